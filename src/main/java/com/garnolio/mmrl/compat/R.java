@@ -1,0 +1,6 @@
+package com.garnolio.mmrl.compat;
+
+public final class R {
+    private R() {
+    }
+}

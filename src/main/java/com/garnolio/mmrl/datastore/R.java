@@ -1,0 +1,6 @@
+package com.garnolio.mmrl.datastore;
+
+public final class R {
+    private R() {
+    }
+}

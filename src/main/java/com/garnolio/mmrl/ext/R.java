@@ -1,0 +1,6 @@
+package com.garnolio.mmrl.ext;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,6 @@
+package com.garnolio.mmrl.platform;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,35 @@
+package com.garnolio.mmrl.wx.ui.screens.modules.screens
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import com.garnolio.mmrl.ui.component.LabelItem
+import com.garnolio.mmrl.wx.R
+
+// Shared composable content used by the config editor screen.
+internal object ComposableSingletonsConfigEditorScreenKt {
+    /**
+     * Kept as object vals so every caller passes the same lambda instance, which lets Compose skip
+     * these slots when nothing else changed.
+     */
+    internal val lambda_1: @Composable () -> Unit = { exportIcon() }
+
+    internal val lambda_2: @Composable RowScope.() -> Unit = { globallyDisabledLabel() }
+
+    @Composable
+    private fun exportIcon() {
+        // A null description marks the icon as decorative, so the surrounding element has to
+        // supply the accessible label.
+        Icon(
+            painter = painterResource(R.drawable.file_export),
+            contentDescription = null,
+        )
+    }
+
+    @Composable
+    private fun globallyDisabledLabel() {
+        LabelItem(stringResource(R.string.globally_disabled))
+    }
+}

@@ -1,0 +1,9 @@
+package com.garnolio.mmrl.wx.ui.screens.modules.screens.editor
+
+// Default content type of a lazy list item
+object FileExplorerItemsNullKey : Function1<Any?, Any?> {
+    /**
+     * Returns null for every item, so all items share one content type.
+     */
+    override fun invoke(item: Any?): Any? = null
+}

@@ -1,0 +1,43 @@
+package com.garnolio.mmrl.wx.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class LicenseViewModel_HiltModules {
+  private LicenseViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Puts the view model into the ViewModel map, keyed by its class name.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(LicenseViewModel.class)
+    public abstract ViewModel binds(LicenseViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Only the key matters here, since the value is always true.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(LicenseViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}
