@@ -1,5 +1,6 @@
 package com.garnolio.mmrl.webui.interfaces
 
+import com.garnolio.mmrl.webui.model.Manager
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter

@@ -1,5 +1,6 @@
 package com.garnolio.mmrl.webui.model
 
+import androidx.core.graphics.Insets
 import com.garnolio.mmrl.hybridwebui.HybridWebUIInsets
 import com.squareup.moshi.JsonClass
 
