@@ -1,0 +1,47 @@
+package com.garnolio.mmrl.wx
+
+import android.app.Application
+import com.garnolio.mmrl.wx.datastore.UserPreferencesDataSource_Factory
+import com.garnolio.mmrl.wx.datastore.UserPreferencesRepository
+import com.garnolio.mmrl.wx.datastore.UserPreferencesRepository_Factory
+import com.garnolio.mmrl.wx.datastore.UserPreferencesSerializer
+import com.garnolio.mmrl.wx.datastore.di.DataStoreModule_ProvidesUserPreferencesDataStoreFactory
+import com.garnolio.mmrl.wx.ui.activity.MainActivity
+import com.garnolio.mmrl.wx.ui.activity.MainActivity_GeneratedInjector
+import com.garnolio.mmrl.wx.util.BaseActivity
+import com.garnolio.mmrl.wx.util.BaseActivity_GeneratedInjector
+import com.garnolio.mmrl.wx.util.BaseActivity_MembersInjector
+
+/**
+ * Holds the app's singletons: the one preferences DataStore and its repository, and the component
+ * that injects the activities (no annotation processor runs, so it is written by hand).
+ */
+class App : Application() {
+    val dataStore by lazy {
+        DataStoreModule_ProvidesUserPreferencesDataStoreFactory.providesUserPreferencesDataStore(
+            this,
+            UserPreferencesSerializer()
+        )
+    }
+
+    val userPreferencesRepository: UserPreferencesRepository by lazy {
+        UserPreferencesRepository_Factory.newInstance(
+            UserPreferencesDataSource_Factory.newInstance(dataStore)
+        )
+    }
+
+    val component by lazy { AppComponent(this) }
+}
+
+/**
+ * Injects each activity through the committed members injectors.
+ */
+class AppComponent(private val app: App) :
+    BaseActivity_GeneratedInjector,
+    MainActivity_GeneratedInjector {
+    override fun injectBaseActivity(baseActivity: BaseActivity) {
+        BaseActivity_MembersInjector.injectUserPreferencesRepository(baseActivity, app.userPreferencesRepository)
+    }
+
+    override fun injectMainActivity(mainActivity: MainActivity) = injectBaseActivity(mainActivity)
+}
