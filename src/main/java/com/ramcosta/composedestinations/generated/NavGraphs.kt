@@ -5,7 +5,12 @@ import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.ExitTransition
 import androidx.navigation.NavBackStackEntry
 import com.ramcosta.composedestinations.animations.NavHostAnimatedDestinationStyle
+import com.ramcosta.composedestinations.generated.destinations.AppThemeScreenDestination
+import com.ramcosta.composedestinations.generated.destinations.BehaviorScreenDestination
+import com.ramcosta.composedestinations.generated.destinations.DeveloperScreenDestination
+import com.ramcosta.composedestinations.generated.destinations.LicensesScreenDestination
 import com.ramcosta.composedestinations.generated.destinations.ModulesScreenDestination
+import com.ramcosta.composedestinations.generated.destinations.SettingsScreenDestination
 import com.ramcosta.composedestinations.spec.Direction
 import com.ramcosta.composedestinations.spec.DirectionNavHostGraphSpec
 import com.ramcosta.composedestinations.spec.TypedDestinationSpec
@@ -19,6 +24,11 @@ object NavGraphs {
         override val startRoute = ModulesScreenDestination
         override val destinations: List<TypedDestinationSpec<*>> = listOf(
             ModulesScreenDestination,
+            SettingsScreenDestination,
+            AppThemeScreenDestination,
+            BehaviorScreenDestination,
+            DeveloperScreenDestination,
+            LicensesScreenDestination,
         )
         override val defaultStartDirection: Direction = ModulesScreenDestination
         override val defaultTransitions = object : NavHostAnimatedDestinationStyle() {

@@ -14,8 +14,11 @@ import com.garnolio.mmrl.wx.App
 import com.garnolio.mmrl.wx.datastore.UserPreferencesRepository
 import com.garnolio.mmrl.wx.datastore.model.UserPreferences
 import com.garnolio.mmrl.wx.ui.theme.AppTheme
+import com.garnolio.mmrl.wx.viewmodel.LicenseViewModel
+import com.garnolio.mmrl.wx.viewmodel.LicenseViewModel_Factory
 import com.garnolio.mmrl.wx.viewmodel.ModulesViewModel
 import com.garnolio.mmrl.wx.viewmodel.ModulesViewModel_Factory
+import com.garnolio.mmrl.wx.viewmodel.SettingsViewModel
 import dagger.hilt.internal.GeneratedComponentManager
 import dagger.hilt.internal.GeneratedComponentManagerHolder
 
@@ -38,6 +41,8 @@ abstract class BaseActivity : ComponentActivity(), GeneratedComponentManagerHold
         @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel> create(modelClass: Class<T>): T = when (modelClass) {
             ModulesViewModel::class.java -> ModulesViewModel_Factory.newInstance(userPreferencesRepository)
+            SettingsViewModel::class.java -> SettingsViewModel(userPreferencesRepository)
+            LicenseViewModel::class.java -> LicenseViewModel_Factory.newInstance(applicationContext)
             else -> throw IllegalArgumentException("Unknown view model $modelClass")
         } as T
     }

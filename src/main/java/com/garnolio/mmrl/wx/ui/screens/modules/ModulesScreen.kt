@@ -11,6 +11,8 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.Card
 import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
@@ -18,6 +20,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
@@ -27,6 +30,7 @@ import com.garnolio.mmrl.wx.R
 import com.garnolio.mmrl.wx.util.LocalDestinationsNavigator
 import com.garnolio.mmrl.wx.util.hiltViewModel
 import com.garnolio.mmrl.wx.viewmodel.ModulesViewModel
+import com.ramcosta.composedestinations.generated.destinations.SettingsScreenDestination
 
 @Composable
 fun ModulesScreen(viewModel: ModulesViewModel = hiltViewModel()) {
@@ -36,6 +40,12 @@ fun ModulesScreen(viewModel: ModulesViewModel = hiltViewModel()) {
         topBar = {
             Toolbar(
                 title = { Text(stringResource(R.string.modules)) },
+                actions = {
+                    val navigator = LocalDestinationsNavigator.current
+                    IconButton(onClick = { navigator.navigate(SettingsScreenDestination) }) {
+                        Icon(painterResource(R.drawable.settings), contentDescription = stringResource(R.string.settings))
+                    }
+                },
             )
         }
     ) { innerPadding ->
