@@ -5,7 +5,10 @@ import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.ExitTransition
 import androidx.navigation.NavBackStackEntry
 import com.ramcosta.composedestinations.animations.NavHostAnimatedDestinationStyle
+import com.ramcosta.composedestinations.generated.destinations.AdditionalConfigEditorScreenDestination
+import com.ramcosta.composedestinations.generated.destinations.ConfigEditorScreenDestination
 import com.ramcosta.composedestinations.generated.destinations.ModulesScreenDestination
+import com.ramcosta.composedestinations.generated.destinations.PluginsScreenDestination
 import com.ramcosta.composedestinations.spec.Direction
 import com.ramcosta.composedestinations.spec.DirectionNavHostGraphSpec
 import com.ramcosta.composedestinations.spec.TypedDestinationSpec
@@ -19,6 +22,9 @@ object NavGraphs {
         override val startRoute = ModulesScreenDestination
         override val destinations: List<TypedDestinationSpec<*>> = listOf(
             ModulesScreenDestination,
+            ConfigEditorScreenDestination,
+            AdditionalConfigEditorScreenDestination,
+            PluginsScreenDestination,
         )
         override val defaultStartDirection: Direction = ModulesScreenDestination
         override val defaultTransitions = object : NavHostAnimatedDestinationStyle() {

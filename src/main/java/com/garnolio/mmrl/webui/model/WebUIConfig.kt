@@ -76,7 +76,7 @@ data class WebUIConfig(
         private fun Map<String, Any?>.boolean(key: String): Boolean? =
             this[key]?.let { it as? Boolean ?: throw JsonDataException("$key is not a boolean") }
 
-        private fun wholeNumbers(value: Any?): Any? = when (value) {
+        internal fun wholeNumbers(value: Any?): Any? = when (value) {
             is Double -> if (value % 1.0 == 0.0 && value >= Long.MIN_VALUE && value <= Long.MAX_VALUE) value.toLong() else value
             is List<*> -> value.map { wholeNumbers(it) }
             is Map<*, *> -> value.mapValues { wholeNumbers(it.value) }

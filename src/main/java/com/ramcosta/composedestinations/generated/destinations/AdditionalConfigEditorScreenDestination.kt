@@ -70,7 +70,7 @@ object AdditionalConfigEditorScreenDestination : BaseRoute(), TypedDestinationSp
             return listOf(
                 navArgument(
                     name = "module",
-                    content = {
+                    builder = {
                         type = localModuleNavType
                     }
                 ),
@@ -78,9 +78,9 @@ object AdditionalConfigEditorScreenDestination : BaseRoute(), TypedDestinationSp
         }
 
     @Composable
-    override fun Content(scope: DestinationScope<AdditionalConfigEditorScreenDestinationNavArgs>) {
+    override fun DestinationScope<AdditionalConfigEditorScreenDestinationNavArgs>.Content() {
         AdditionalConfigEditorScreen(
-            module = scope.navArgs.module,
+            module = navArgs.module,
         )
     }
 
