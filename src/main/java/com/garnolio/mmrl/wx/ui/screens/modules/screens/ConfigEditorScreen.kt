@@ -95,7 +95,7 @@ fun ConfigEditorScreen(module: LocalModule) {
 /**
  * Writes the config's JSON to [uri] through the content resolver.
  */
-internal suspend fun ModuleConfigState.export(resolver: ContentResolver, uri: Uri) = run("Cannot export config.json") {
+private suspend fun ModuleConfigState.export(resolver: ContentResolver, uri: Uri) = attempt("Cannot export config.json") {
     val json = config!!.toJson()
     resolver.openOutputStream(uri, "wt")!!.use { it.write(json.encodeToByteArray()) }
 }

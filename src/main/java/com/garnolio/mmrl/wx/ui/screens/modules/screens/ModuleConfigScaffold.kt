@@ -17,7 +17,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
@@ -42,11 +41,11 @@ internal class ModuleConfigState(private val module: LocalModule) {
     var config by mutableStateOf<WebUIConfig?>(null)
     var error by mutableStateOf<String?>(null)
 
-    suspend fun load() = run("Cannot read config.json") { config = WebUIConfig.load(module.id) }
+    suspend fun load() = attempt("Cannot read config.json") { config = WebUIConfig.load(module.id) }
 
-    suspend fun save() = run("Cannot save config.json") { config?.save(module.id) }
+    suspend fun save() = attempt("Cannot save config.json") { config?.save(module.id) }
 
-    suspend fun run(what: String, block: () -> Unit) = withContext(Dispatchers.IO) {
+    suspend fun attempt(what: String, block: () -> Unit) = withContext(Dispatchers.IO) {
         error = try {
             block()
             null
@@ -64,7 +63,7 @@ internal class ModuleConfigState(private val module: LocalModule) {
 internal fun ModuleConfigScaffold(
     module: LocalModule,
     @StringRes title: Int,
-    state: ModuleConfigState = remember(module.id) { ModuleConfigState(module) },
+    state: ModuleConfigState,
     actions: @Composable RowScope.() -> Unit = {},
     floatingActionButton: @Composable () -> Unit = {},
     content: @Composable (WebUIConfig) -> Unit,
