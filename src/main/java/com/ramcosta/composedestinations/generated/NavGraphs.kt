@@ -5,11 +5,14 @@ import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.ExitTransition
 import androidx.navigation.NavBackStackEntry
 import com.ramcosta.composedestinations.animations.NavHostAnimatedDestinationStyle
+import com.ramcosta.composedestinations.generated.destinations.AdditionalConfigEditorScreenDestination
 import com.ramcosta.composedestinations.generated.destinations.AppThemeScreenDestination
 import com.ramcosta.composedestinations.generated.destinations.BehaviorScreenDestination
+import com.ramcosta.composedestinations.generated.destinations.ConfigEditorScreenDestination
 import com.ramcosta.composedestinations.generated.destinations.DeveloperScreenDestination
 import com.ramcosta.composedestinations.generated.destinations.LicensesScreenDestination
 import com.ramcosta.composedestinations.generated.destinations.ModulesScreenDestination
+import com.ramcosta.composedestinations.generated.destinations.PluginsScreenDestination
 import com.ramcosta.composedestinations.generated.destinations.SettingsScreenDestination
 import com.ramcosta.composedestinations.spec.Direction
 import com.ramcosta.composedestinations.spec.DirectionNavHostGraphSpec
@@ -29,6 +32,9 @@ object NavGraphs {
             BehaviorScreenDestination,
             DeveloperScreenDestination,
             LicensesScreenDestination,
+            ConfigEditorScreenDestination,
+            AdditionalConfigEditorScreenDestination,
+            PluginsScreenDestination,
         )
         override val defaultStartDirection: Direction = ModulesScreenDestination
         override val defaultTransitions = object : NavHostAnimatedDestinationStyle() {
