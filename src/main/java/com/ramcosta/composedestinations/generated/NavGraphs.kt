@@ -5,6 +5,8 @@ import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.ExitTransition
 import androidx.navigation.NavBackStackEntry
 import com.ramcosta.composedestinations.animations.NavHostAnimatedDestinationStyle
+import com.ramcosta.composedestinations.generated.destinations.FileEditorScreenDestination
+import com.ramcosta.composedestinations.generated.destinations.FileExplorerScreenDestination
 import com.ramcosta.composedestinations.generated.destinations.ModulesScreenDestination
 import com.ramcosta.composedestinations.spec.Direction
 import com.ramcosta.composedestinations.spec.DirectionNavHostGraphSpec
@@ -19,6 +21,8 @@ object NavGraphs {
         override val startRoute = ModulesScreenDestination
         override val destinations: List<TypedDestinationSpec<*>> = listOf(
             ModulesScreenDestination,
+            FileExplorerScreenDestination,
+            FileEditorScreenDestination,
         )
         override val defaultStartDirection: Direction = ModulesScreenDestination
         override val defaultTransitions = object : NavHostAnimatedDestinationStyle() {

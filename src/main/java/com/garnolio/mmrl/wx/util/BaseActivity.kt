@@ -14,6 +14,8 @@ import com.garnolio.mmrl.wx.App
 import com.garnolio.mmrl.wx.datastore.UserPreferencesRepository
 import com.garnolio.mmrl.wx.datastore.model.UserPreferences
 import com.garnolio.mmrl.wx.ui.theme.AppTheme
+import com.garnolio.mmrl.wx.viewmodel.FileExplorerViewModel
+import com.garnolio.mmrl.wx.viewmodel.FileExplorerViewModel_Factory
 import com.garnolio.mmrl.wx.viewmodel.ModulesViewModel
 import com.garnolio.mmrl.wx.viewmodel.ModulesViewModel_Factory
 import dagger.hilt.internal.GeneratedComponentManager
@@ -38,6 +40,7 @@ abstract class BaseActivity : ComponentActivity(), GeneratedComponentManagerHold
         @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel> create(modelClass: Class<T>): T = when (modelClass) {
             ModulesViewModel::class.java -> ModulesViewModel_Factory.newInstance(userPreferencesRepository)
+            FileExplorerViewModel::class.java -> FileExplorerViewModel_Factory.newInstance(userPreferencesRepository, applicationContext)
             else -> throw IllegalArgumentException("Unknown view model $modelClass")
         } as T
     }

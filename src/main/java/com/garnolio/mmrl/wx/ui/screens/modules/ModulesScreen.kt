@@ -14,6 +14,7 @@ import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
@@ -27,6 +28,7 @@ import com.garnolio.mmrl.wx.R
 import com.garnolio.mmrl.wx.util.LocalDestinationsNavigator
 import com.garnolio.mmrl.wx.util.hiltViewModel
 import com.garnolio.mmrl.wx.viewmodel.ModulesViewModel
+import com.ramcosta.composedestinations.generated.destinations.FileExplorerScreenDestination
 
 @Composable
 fun ModulesScreen(viewModel: ModulesViewModel = hiltViewModel()) {
@@ -87,6 +89,7 @@ private fun ModuleItem(module: LocalModule, viewModel: ModulesViewModel) {
             )
             Text(module.description, style = MaterialTheme.typography.bodyMedium, modifier = Modifier.padding(top = 8.dp))
             FlowRow(modifier = Modifier.padding(top = 8.dp)) {
+                TextButton(onClick = { navigator.navigate(FileExplorerScreenDestination(module)) }) { Text("Files") }
             }
         }
     }

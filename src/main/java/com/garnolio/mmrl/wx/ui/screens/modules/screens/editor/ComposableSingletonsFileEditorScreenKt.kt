@@ -6,23 +6,16 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.res.painterResource
 import com.garnolio.mmrl.wx.R
 
-/**
- * The unchecked cast is needed because composableLambdaInstance's result is cast back to a plain
- * Function2.
- */
-@Suppress("UNCHECKED_CAST")
-object `ComposableSingletons$FileEditorScreenKt` {
+object ComposableSingletonsFileEditorScreenKt {
     /**
      * Kept in an object so every composition reuses this one lambda, which captures no state.
      */
-    internal val `lambda_1`: Function2<Composer, Int, Unit> =
-        androidx.compose.runtime.internal.composableLambdaInstance(
-            -62124066, false,
-            @Composable {
+    @JvmField
+    val lambda_1: @Composable () -> Unit =
+            {
                 Icon(
                     painter = painterResource(id = R.drawable.device_floppy),
                     contentDescription = "Save"
                 )
             }
-        ) as Function2<Composer, Int, Unit>
 }

@@ -10,29 +10,24 @@ import androidx.compose.ui.res.painterResource
 import com.garnolio.mmrl.wx.R
 
 /**
- * Each value below is built once and shared by every composition, and each is cast to Function2 or
- * Function3, hence the suppression.
+ * Each value below is built once and shared by every composition.
  */
-@Suppress("UNCHECKED_CAST")
-object `ComposableSingletons$FileExplorerScreenKt` {
-    internal val `lambda_1`: Function2<Composer, Int, Unit> =
-        androidx.compose.runtime.internal.composableLambdaInstance(
-            153746041, false,
-            @Composable {
+object ComposableSingletonsFileExplorerScreenKt {
+    @JvmField
+    val lambda_1: @Composable () -> Unit =
+            {
                 Icon(
                     painter = painterResource(id = R.drawable.upload),
                     contentDescription = "Export file"
                 )
             }
-        ) as Function2<Composer, Int, Unit>
 
     /**
      * Tinted with the theme's error color, unlike the other icons here, to mark the delete action.
      */
-    internal val `lambda_2`: Function2<Composer, Int, Unit> =
-        androidx.compose.runtime.internal.composableLambdaInstance(
-            373023838, false,
-            @Composable {
+    @JvmField
+    val lambda_2: @Composable () -> Unit =
+            {
                 Icon(
                     painter = painterResource(
                         id = R.drawable.trash,
@@ -41,12 +36,10 @@ object `ComposableSingletons$FileExplorerScreenKt` {
                     tint = MaterialTheme.colorScheme.error
                 )
             }
-        ) as Function2<Composer, Int, Unit>
 
-    internal val `lambda_3`: Function2<Composer, Int, Unit> =
-        androidx.compose.runtime.internal.composableLambdaInstance(
-            -1533557465, false,
-            @Composable {
+    @JvmField
+    val lambda_3: @Composable () -> Unit =
+            {
                 Icon(
                     painter = painterResource(
                         id = com.garnolio.mmrl.webui.R.drawable.refresh,
@@ -54,35 +47,28 @@ object `ComposableSingletons$FileExplorerScreenKt` {
                     contentDescription = "Refresh"
                 )
             }
-        ) as Function2<Composer, Int, Unit>
 
     /**
-     * Function3 because this slot passes a RowScope; the text ignores it, as does lambda_5.
+     * RowScope receiver because this slot passes one; the text ignores it, as does lambda_5.
      */
-    internal val `lambda_4`: Function3<RowScope, Composer, Int, Unit> =
-        androidx.compose.runtime.internal.composableLambdaInstance(
-            1608183424, false,
-            @Composable { _: RowScope ->
+    @JvmField
+    val lambda_4: @Composable RowScope.() -> Unit =
+            {
                 Text(text = "Create")
             }
-        ) as Function3<RowScope, Composer, Int, Unit>
 
-    internal val `lambda_5`: Function3<RowScope, Composer, Int, Unit> =
-        androidx.compose.runtime.internal.composableLambdaInstance(
-            -2019401982, false,
-            @Composable { _: RowScope ->
+    @JvmField
+    val lambda_5: @Composable RowScope.() -> Unit =
+            {
                 Text(text = "Cancel")
             }
-        ) as Function3<RowScope, Composer, Int, Unit>
 
     /**
-     * This slot takes no RowScope, so it stays a plain Function2.
+     * This slot takes no RowScope, so it is a plain composable.
      */
-    internal val `lambda_6`: Function2<Composer, Int, Unit> =
-        androidx.compose.runtime.internal.composableLambdaInstance(
-            2121902707, false,
-            @Composable {
+    @JvmField
+    val lambda_6: @Composable () -> Unit =
+            {
                 Text(text = "Content (optional)")
             }
-        ) as Function2<Composer, Int, Unit>
 }

@@ -13,9 +13,9 @@ import androidx.compose.ui.unit.dp
  * Shows an explorer error message with 16 dp padding, coloured for text on the error container
  * colour.
  */
-class FileExplorerErrorText(private val error: String) : Function3<ColumnScope, Composer, Int, Unit> {
+class FileExplorerErrorText(private val error: String){
     @Composable
-    override fun invoke(scope: ColumnScope, composer: Composer, changed: Int) {
+    operator fun invoke(scope: ColumnScope) {
         Text(
             text = error,
             modifier = Modifier.padding(16.dp),

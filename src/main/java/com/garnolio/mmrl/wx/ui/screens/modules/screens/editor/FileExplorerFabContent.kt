@@ -20,9 +20,9 @@ class FileExplorerFabContent(
     private val importFileLauncher: ManagedActivityResultLauncher<String, Uri?>,
     private val importMultipleFilesLauncher: ManagedActivityResultLauncher<String, List<@JvmSuppressWildcards Uri>>,
     private val explorerState: State<FileExplorerState>,
-) : Function2<Composer, Int, Unit> {
+) {
     @Composable
-    override fun invoke(composer: Composer, changed: Int) {
+    operator fun invoke() {
         // The FAB is hidden while files are being selected
         if (!isSelectionMode.value) {
             ExpandableFab(

@@ -21,9 +21,9 @@ class FileExplorerItemContent(
     private val viewModel: FileExplorerViewModel,
     private val navigator: DestinationsNavigator,
     private val module: LocalModule,
-) : Function4<LazyItemScope, Int, Composer, Int, Unit> {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int, composer: Composer, changed: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         val fileItem = items[index]
         // Selection is checked by set membership, so it relies on the equals and hashCode of
         // FileItem.

@@ -12,9 +12,9 @@ import androidx.compose.ui.unit.dp
 /**
  * Same layout as the error text, but coloured for text on the primary container colour.
  */
-class FileExplorerSuccessText(private val success: String) : Function3<ColumnScope, Composer, Int, Unit> {
+class FileExplorerSuccessText(private val success: String){
     @Composable
-    override fun invoke(scope: ColumnScope, composer: Composer, changed: Int) {
+    operator fun invoke(scope: ColumnScope) {
         Text(
             text = success,
             modifier = Modifier.padding(16.dp),

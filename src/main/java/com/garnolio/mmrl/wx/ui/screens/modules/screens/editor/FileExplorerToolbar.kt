@@ -26,7 +26,7 @@ import com.garnolio.mmrl.ui.R as ToolbarR
  * name, refresh), driven by isSelectionMode.
  */
 @Composable
-private fun FileExplorerToolbar(
+fun FileExplorerToolbar(
     scrollBehavior: TopAppBarScrollBehavior,
     module: LocalModule,
     isSelectionMode: MutableState<Boolean>,

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
  * Renders "File name" or "Folder name" depending on isFile.
  */
 @Composable
-private fun FileNameLabel(isFile: Boolean) {
+fun FileNameLabel(isFile: Boolean) {
     Text(
         if (isFile) {
             "File"
