@@ -2,37 +2,29 @@ package com.garnolio.mmrl.platform
 
 import android.os.ParcelFileDescriptor
 import com.garnolio.mmrl.platform.stub.IFileManager
+import java.io.FileNotFoundException
 import java.io.IOException
-import kotlin.concurrent.thread
 
 /**
- * Reads a whole file through [IFileManager.openReadStream]: the manager copies the file into the
- * pipe while this side drains it.
+ * Reads a whole file through the descriptor that [IFileManager.parcelFile] opens for it. (A pipe
+ * that the manager fills on its own thread breaks in process, where the manager holds the very
+ * descriptor that this side closes, and under Robolectric, whose pipes are plain files.)
  */
 fun IFileManager.readBytes(path: String): ByteArray {
-    val (read, write) = ParcelFileDescriptor.createPipe()
-    var bytes = ByteArray(0)
-    val reader = thread {
-        ParcelFileDescriptor.AutoCloseInputStream(read).use { bytes = it.readBytes() }
-    }
-    val result = write.use { openReadStream(path, it) }
-    reader.join()
-    if (!result.isSuccess) throw IOException(result.error)
-    return bytes
+    if (!exists(path)) throw FileNotFoundException(path)
+    return ParcelFileDescriptor.AutoCloseInputStream(parcelFile(path)).use { it.readBytes() }
 }
 
 /**
- * Writes a whole file through [IFileManager.openWriteStream]: this side fills the pipe while the
- * manager copies it into the file.
+ * Writes a whole file, made when missing, through the descriptor that [IFileManager.parcelFile]
+ * opens for it.
  */
 fun IFileManager.writeBytes(path: String, bytes: ByteArray, append: Boolean = false) {
-    val (read, write) = ParcelFileDescriptor.createPipe()
-    val writer = thread {
-        ParcelFileDescriptor.AutoCloseOutputStream(write).use { it.write(bytes) }
+    if (!exists(path) && !createNewFile(path)) throw IOException("Cannot create $path")
+    ParcelFileDescriptor.AutoCloseOutputStream(parcelFile(path)).use {
+        if (append) it.channel.position(it.channel.size()) else it.channel.truncate(0)
+        it.write(bytes)
     }
-    val result = read.use { openWriteStream(path, it, append) }
-    writer.join()
-    if (!result.isSuccess) throw IOException(result.error)
 }
 
 fun IFileManager.readText(path: String): String = readBytes(path).decodeToString()

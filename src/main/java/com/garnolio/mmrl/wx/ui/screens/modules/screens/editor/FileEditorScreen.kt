@@ -1,6 +1,5 @@
 package com.garnolio.mmrl.wx.ui.screens.modules.screens.editor
 
-import android.widget.Toast
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
@@ -10,6 +9,8 @@ import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Scaffold
+import androidx.compose.material3.SnackbarHost
+import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -20,7 +21,6 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.unit.dp
@@ -44,7 +44,7 @@ import com.garnolio.mmrl.ui.R as ToolbarR
 @Composable
 fun FileEditorScreen(module: LocalModule, path: String) {
     val navigator = LocalDestinationsNavigator.current
-    val context = LocalContext.current
+    val snackbarHostState = remember { SnackbarHostState() }
     val scope = rememberCoroutineScope()
     var text by remember { mutableStateOf<String?>(null) }
     var error by remember { mutableStateOf<String?>(null) }
@@ -56,6 +56,7 @@ fun FileEditorScreen(module: LocalModule, path: String) {
     }
 
     Scaffold(
+        snackbarHost = { SnackbarHost(snackbarHostState) },
         topBar = {
             Toolbar(
                 title = {
@@ -76,7 +77,7 @@ fun FileEditorScreen(module: LocalModule, path: String) {
                                     runCatching { Platform.fileManager.writeText(path, content) }
                                 }
                                 val message = result.exceptionOrNull()?.let { it.message ?: it.toString() } ?: "Saved"
-                                Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
+                                snackbarHostState.showSnackbar(message)
                             }
                         },
                         content = ComposableSingletonsFileEditorScreenKt.lambda_1,

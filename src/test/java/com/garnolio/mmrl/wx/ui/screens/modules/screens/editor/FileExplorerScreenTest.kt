@@ -17,6 +17,9 @@ import androidx.compose.ui.test.performTouchInput
 import androidx.test.core.app.ActivityScenario
 import com.garnolio.mmrl.platform.Platform
 import com.garnolio.mmrl.wx.ui.activity.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -53,8 +56,6 @@ class FileExplorerScreenTest {
         compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
     }
 
-    private fun waitDisk(check: () -> Boolean) = compose.waitUntil(5000, check)
-
     private fun click(text: String) {
         waitText(text)
         compose.onAllNodesWithText(text)[0].performClick()
@@ -86,7 +87,8 @@ class FileExplorerScreenTest {
         waitText("Created notes.txt")
         create("Create folder", "assets")
         waitText("Created assets")
-        waitDisk { File(mod, "notes.txt").readText() == "hello" && File(mod, "assets").isDirectory }
+        assertEquals("hello", File(mod, "notes.txt").readText())
+        assertTrue(File(mod, "assets").isDirectory)
 
         create("Create folder", "")
         waitText("Name cannot be empty")
@@ -97,8 +99,8 @@ class FileExplorerScreenTest {
         click("webroot")
         waitText("2 selected")
         compose.onNodeWithContentDescription("Delete").performClick()
-        waitDisk { !File(mod, "notes.txt").exists() && !File(mod, "webroot").exists() }
         compose.waitUntil(5000) { compose.onAllNodesWithText("webroot").fetchSemanticsNodes().isEmpty() }
+        assertFalse(File(mod, "notes.txt").exists() || File(mod, "webroot").exists())
     }
 
     @Test
@@ -108,7 +110,8 @@ class FileExplorerScreenTest {
         compose.onNodeWithText("module.prop").performTouchInput { longClick() }
         compose.onNodeWithContentDescription("Export").performClick()
         answer(Intent().setData(Uri.fromFile(out)))
-        waitDisk { out.exists() && out.readText() == File(mod, "module.prop").readText() }
+        waitText("Exported module.prop")
+        assertEquals(File(mod, "module.prop").readText(), out.readText())
 
         val a = File(docs, "a.txt").apply { writeText("A") }
         val b = File(docs, "b.txt").apply { writeText("B") }
@@ -123,7 +126,7 @@ class FileExplorerScreenTest {
             clipData = ClipData.newRawUri(null, Uri.fromFile(a)).apply { addItem(ClipData.Item(Uri.fromFile(b))) }
         })
         waitText("Imported 2 file(s)")
-        waitDisk { File(mod, "a.txt").readText() == "A" && File(mod, "b.txt").readText() == "B" && File(mod, "c.txt").exists() }
+        assertEquals(listOf("A", "B", "C"), listOf("a", "b", "c").map { File(mod, "$it.txt").readText() })
     }
 
     @Test
@@ -133,6 +136,7 @@ class FileExplorerScreenTest {
         waitText("<p>hi</p>")
         compose.onNode(hasSetTextAction()).performTextReplacement("<p>bye</p>")
         compose.onNodeWithContentDescription("Save").performClick()
-        waitDisk { File(mod, "webroot/index.html").readText() == "<p>bye</p>" }
+        waitText("Saved")
+        assertEquals("<p>bye</p>", File(mod, "webroot/index.html").readText())
     }
 }
