@@ -10,6 +10,8 @@ import com.ramcosta.composedestinations.generated.destinations.AppThemeScreenDes
 import com.ramcosta.composedestinations.generated.destinations.BehaviorScreenDestination
 import com.ramcosta.composedestinations.generated.destinations.ConfigEditorScreenDestination
 import com.ramcosta.composedestinations.generated.destinations.DeveloperScreenDestination
+import com.ramcosta.composedestinations.generated.destinations.FileEditorScreenDestination
+import com.ramcosta.composedestinations.generated.destinations.FileExplorerScreenDestination
 import com.ramcosta.composedestinations.generated.destinations.LicensesScreenDestination
 import com.ramcosta.composedestinations.generated.destinations.ModulesScreenDestination
 import com.ramcosta.composedestinations.generated.destinations.PluginsScreenDestination
@@ -35,6 +37,8 @@ object NavGraphs {
             ConfigEditorScreenDestination,
             AdditionalConfigEditorScreenDestination,
             PluginsScreenDestination,
+            FileExplorerScreenDestination,
+            FileEditorScreenDestination,
         )
         override val defaultStartDirection: Direction = ModulesScreenDestination
         override val defaultTransitions = object : NavHostAnimatedDestinationStyle() {

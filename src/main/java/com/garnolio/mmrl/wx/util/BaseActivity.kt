@@ -14,6 +14,8 @@ import com.garnolio.mmrl.wx.App
 import com.garnolio.mmrl.wx.datastore.UserPreferencesRepository
 import com.garnolio.mmrl.wx.datastore.model.UserPreferences
 import com.garnolio.mmrl.wx.ui.theme.AppTheme
+import com.garnolio.mmrl.wx.viewmodel.FileExplorerViewModel
+import com.garnolio.mmrl.wx.viewmodel.FileExplorerViewModel_Factory
 import com.garnolio.mmrl.wx.viewmodel.LicenseViewModel
 import com.garnolio.mmrl.wx.viewmodel.LicenseViewModel_Factory
 import com.garnolio.mmrl.wx.viewmodel.ModulesViewModel
@@ -43,6 +45,7 @@ abstract class BaseActivity : ComponentActivity(), GeneratedComponentManagerHold
             ModulesViewModel::class.java -> ModulesViewModel_Factory.newInstance(userPreferencesRepository)
             SettingsViewModel::class.java -> SettingsViewModel(userPreferencesRepository)
             LicenseViewModel::class.java -> LicenseViewModel_Factory.newInstance(applicationContext)
+            FileExplorerViewModel::class.java -> FileExplorerViewModel_Factory.newInstance(userPreferencesRepository, applicationContext)
             else -> throw IllegalArgumentException("Unknown view model $modelClass")
         } as T
     }

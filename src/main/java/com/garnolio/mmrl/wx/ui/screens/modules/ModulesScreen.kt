@@ -33,6 +33,7 @@ import com.garnolio.mmrl.wx.util.hiltViewModel
 import com.garnolio.mmrl.wx.viewmodel.ModulesViewModel
 import com.ramcosta.composedestinations.generated.destinations.AdditionalConfigEditorScreenDestination
 import com.ramcosta.composedestinations.generated.destinations.ConfigEditorScreenDestination
+import com.ramcosta.composedestinations.generated.destinations.FileExplorerScreenDestination
 import com.ramcosta.composedestinations.generated.destinations.PluginsScreenDestination
 import com.ramcosta.composedestinations.generated.destinations.SettingsScreenDestination
 
@@ -110,6 +111,7 @@ private fun ModuleItem(module: LocalModule, viewModel: ModulesViewModel) {
                 TextButton(onClick = { navigator.navigate(PluginsScreenDestination(module)) }) {
                     Text(stringResource(R.string.plugins))
                 }
+                TextButton(onClick = { navigator.navigate(FileExplorerScreenDestination(module)) }) { Text("Files") }
             }
         }
     }
