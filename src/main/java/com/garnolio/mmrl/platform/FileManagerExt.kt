@@ -6,19 +6,13 @@ import java.io.IOException
 import kotlin.concurrent.thread
 
 /**
- * Reads a whole file through [IFileManager.openReadStream]: the manager copies the file into the
- * pipe while this side drains it.
+ * Reads a whole file through the descriptor that [IFileManager.parcelFile] opens (the pipe of
+ * openReadStream is a plain file under Robolectric, and its reader sees the end before the
+ * manager writes).
  */
 fun IFileManager.readBytes(path: String): ByteArray {
-    val (read, write) = ParcelFileDescriptor.createPipe()
-    var bytes = ByteArray(0)
-    val reader = thread {
-        ParcelFileDescriptor.AutoCloseInputStream(read).use { bytes = it.readBytes() }
-    }
-    val result = write.use { openReadStream(path, it) }
-    reader.join()
-    if (!result.isSuccess) throw IOException(result.error)
-    return bytes
+    if (!isFile(path)) throw IOException("No such file: $path")
+    return ParcelFileDescriptor.AutoCloseInputStream(parcelFile(path)).use { it.readBytes() }
 }
 
 /**

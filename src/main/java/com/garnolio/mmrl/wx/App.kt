@@ -8,6 +8,11 @@ import com.garnolio.mmrl.wx.datastore.UserPreferencesSerializer
 import com.garnolio.mmrl.wx.datastore.di.DataStoreModule_ProvidesUserPreferencesDataStoreFactory
 import com.garnolio.mmrl.wx.ui.activity.MainActivity
 import com.garnolio.mmrl.wx.ui.activity.MainActivity_GeneratedInjector
+import com.garnolio.mmrl.wx.ui.activity.webui.KsuWebUIActivity
+import com.garnolio.mmrl.wx.ui.activity.webui.KsuWebUIActivity_GeneratedInjector
+import com.garnolio.mmrl.wx.ui.activity.webui.WebUIActivity
+import com.garnolio.mmrl.wx.ui.activity.webui.WebUIActivity_GeneratedInjector
+import com.garnolio.mmrl.wx.ui.activity.webui.WebUIActivity_MembersInjector
 import com.garnolio.mmrl.wx.util.BaseActivity
 import com.garnolio.mmrl.wx.util.BaseActivity_GeneratedInjector
 import com.garnolio.mmrl.wx.util.BaseActivity_MembersInjector
@@ -38,10 +43,17 @@ class App : Application() {
  */
 class AppComponent(private val app: App) :
     BaseActivity_GeneratedInjector,
-    MainActivity_GeneratedInjector {
+    MainActivity_GeneratedInjector,
+    WebUIActivity_GeneratedInjector,
+    KsuWebUIActivity_GeneratedInjector {
     override fun injectBaseActivity(baseActivity: BaseActivity) {
         BaseActivity_MembersInjector.injectUserPreferencesRepository(baseActivity, app.userPreferencesRepository)
     }
 
     override fun injectMainActivity(mainActivity: MainActivity) = injectBaseActivity(mainActivity)
+
+    override fun injectWebUIActivity(webUIActivity: WebUIActivity) =
+        WebUIActivity_MembersInjector.injectUserPreferencesRepository(webUIActivity, app.userPreferencesRepository)
+
+    override fun injectKsuWebUIActivity(ksuWebUIActivity: KsuWebUIActivity) = injectBaseActivity(ksuWebUIActivity)
 }

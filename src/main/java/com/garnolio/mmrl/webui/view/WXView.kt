@@ -2,6 +2,9 @@ package com.garnolio.mmrl.webui.view
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.net.Uri
+import android.os.Handler
+import android.os.Looper
 import android.webkit.ConsoleMessage
 import android.webkit.JavascriptInterface
 import android.webkit.MimeTypeMap
@@ -13,6 +16,8 @@ import android.webkit.WebViewClient
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.core.graphics.Insets
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import com.garnolio.mmrl.hybridwebui.HybridWebUIInsets
 import com.garnolio.mmrl.hybridwebui.R
 import com.garnolio.mmrl.platform.Platform
@@ -50,6 +55,12 @@ class WXView(context: Context, var moduleId: ModId? = null) : WebView(context), 
 
     private val eventListeners = mutableListOf<(WXRawEvent) -> Unit>()
 
+    /** The page's interfaces are called on a thread of their own; the view is used on the main one. */
+    private val main = Handler(Looper.getMainLooper())
+
+    private var windowInsets: WindowInsetsCompat? = null
+    private var keyboard: WXKeyboardEventData? = null
+
     /** Called when a page has finished loading, with its address. */
     var onPageFinished: (String) -> Unit = {}
 
@@ -61,7 +72,11 @@ class WXView(context: Context, var moduleId: ModId? = null) : WebView(context), 
             override fun shouldInterceptRequest(view: WebView, request: WebResourceRequest) =
                 serve(request.url.toString(), request.method)
 
-            override fun onPageFinished(view: WebView, url: String) = this@WXView.onPageFinished(url)
+            override fun onPageFinished(view: WebView, url: String) {
+                keyboard = null
+                windowInsets?.let { sendWindowInsets(it) }
+                this@WXView.onPageFinished(url)
+            }
         }
         webChromeClient = object : WebChromeClient() {
             override fun onConsoleMessage(consoleMessage: ConsoleMessage): Boolean {
@@ -70,6 +85,21 @@ class WXView(context: Context, var moduleId: ModId? = null) : WebView(context), 
             }
         }
         addJavascriptInterface(EventInterface(), "wx")
+        ViewCompat.setOnApplyWindowInsetsListener(this) { _, insets ->
+            windowInsets = insets
+            sendWindowInsets(insets)
+            insets
+        }
+    }
+
+    /** Sends the keyboard's state when it changed, then the system bars' insets. */
+    private fun sendWindowInsets(insets: WindowInsetsCompat) {
+        val ime = WXKeyboardEventData(
+            insets.getInsets(WindowInsetsCompat.Type.ime()).bottom,
+            insets.isVisible(WindowInsetsCompat.Type.ime()),
+        )
+        if (ime != keyboard) sendKeyboard(ime).also { keyboard = ime }
+        sendInsets(insets.getInsets(WindowInsetsCompat.Type.systemBars()))
     }
 
     /** Loads the module's index.html. */
@@ -84,7 +114,7 @@ class WXView(context: Context, var moduleId: ModId? = null) : WebView(context), 
             requests.add(WXRequest(url, method, 0, ""))
             return null
         }
-        var path = url.removePrefix(BASE_URL).substringBefore('?').substringBefore('#')
+        var path = Uri.decode(url.removePrefix(BASE_URL).substringBefore('?').substringBefore('#'))
         if (path.isEmpty() || path.endsWith("/")) path += "index.html"
         val id = moduleId
         val bytes = try {
@@ -139,18 +169,18 @@ class WXView(context: Context, var moduleId: ModId? = null) : WebView(context), 
             error(e)
             return false
         }
-        post { eventListeners.toList().forEach { it(event) } }
+        main.post { eventListeners.toList().forEach { it(event) } }
         return true
     }
 
-    private inner class EventInterface {
+    inner class EventInterface {
         @JavascriptInterface
         fun postEvent(json: String): Boolean = this@WXView.postEvent(json)
     }
 
     private fun console(level: String, message: String, args: Array<out String>) {
         val text = (listOf(message) + args).joinToString(", ") { quote(it) }
-        post { evaluateJavascript("console.$level($text);", null) }
+        main.post { evaluateJavascript("console.$level($text);", null) }
     }
 
     override fun error(message: String, vararg args: String) = console("error", message, args)

@@ -14,19 +14,25 @@ import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.garnolio.mmrl.platform.content.LocalModule
 import com.garnolio.mmrl.ui.component.toolbar.Toolbar
 import com.garnolio.mmrl.wx.R
+import com.garnolio.mmrl.wx.ui.activity.webui.WebUIActivity
 import com.garnolio.mmrl.wx.util.LocalDestinationsNavigator
 import com.garnolio.mmrl.wx.util.hiltViewModel
 import com.garnolio.mmrl.wx.viewmodel.ModulesViewModel
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 
 @Composable
 fun ModulesScreen(viewModel: ModulesViewModel = hiltViewModel()) {
@@ -87,6 +93,14 @@ private fun ModuleItem(module: LocalModule, viewModel: ModulesViewModel) {
             )
             Text(module.description, style = MaterialTheme.typography.bodyMedium, modifier = Modifier.padding(top = 8.dp))
             FlowRow(modifier = Modifier.padding(top = 8.dp)) {
+                val context = LocalContext.current
+                val scope = rememberCoroutineScope()
+                TextButton(onClick = {
+                    scope.launch {
+                        val engine = viewModel.userPreferencesRepository.data.first().webUIEngine
+                        context.startActivity(WebUIActivity.intent(context, module.id, engine))
+                    }
+                }) { Text(stringResource(R.string.webui)) }
             }
         }
     }
