@@ -11,7 +11,7 @@ import java.io.IOException
  * descriptor that this side closes, and under Robolectric, whose pipes are plain files.)
  */
 fun IFileManager.readBytes(path: String): ByteArray {
-    if (!exists(path)) throw FileNotFoundException(path)
+    if (!isFile(path)) throw FileNotFoundException(path)
     return ParcelFileDescriptor.AutoCloseInputStream(parcelFile(path)).use { it.readBytes() }
 }
 

@@ -19,8 +19,10 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -28,6 +30,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.garnolio.mmrl.platform.content.LocalModule
 import com.garnolio.mmrl.ui.component.toolbar.Toolbar
 import com.garnolio.mmrl.wx.R
+import com.garnolio.mmrl.wx.ui.activity.webui.WebUIActivity
 import com.garnolio.mmrl.wx.util.LocalDestinationsNavigator
 import com.garnolio.mmrl.wx.util.hiltViewModel
 import com.garnolio.mmrl.wx.viewmodel.ModulesViewModel
@@ -36,6 +39,8 @@ import com.ramcosta.composedestinations.generated.destinations.ConfigEditorScree
 import com.ramcosta.composedestinations.generated.destinations.FileExplorerScreenDestination
 import com.ramcosta.composedestinations.generated.destinations.PluginsScreenDestination
 import com.ramcosta.composedestinations.generated.destinations.SettingsScreenDestination
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 
 @Composable
 fun ModulesScreen(viewModel: ModulesViewModel = hiltViewModel()) {
@@ -112,6 +117,14 @@ private fun ModuleItem(module: LocalModule, viewModel: ModulesViewModel) {
                     Text(stringResource(R.string.plugins))
                 }
                 TextButton(onClick = { navigator.navigate(FileExplorerScreenDestination(module)) }) { Text("Files") }
+                val context = LocalContext.current
+                val scope = rememberCoroutineScope()
+                TextButton(onClick = {
+                    scope.launch {
+                        val engine = viewModel.userPreferencesRepository.data.first().webUIEngine
+                        context.startActivity(WebUIActivity.intent(context, module.id, engine))
+                    }
+                }) { Text(stringResource(R.string.webui)) }
             }
         }
     }
