@@ -1,0 +1,124 @@
+package com.garnolio.mmrl.wx.ui.component.devtools
+
+import android.app.Application
+import android.content.ComponentName
+import android.webkit.ConsoleMessage
+import android.webkit.ConsoleMessage.MessageLevel
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.test.assertCountEquals
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import com.garnolio.mmrl.webui.view.WXView
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class DevToolsTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+    private lateinit var webview: WXView
+
+    @Before
+    fun showDevTools() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
+        ActivityScenario.launch(ComponentActivity::class.java).onActivity {
+            webview = WXView(it)
+            it.setContent { DevTools(visible = true, onDismissRequest = {}, webview = webview) }
+        }
+    }
+
+    private fun answer(json: String) {
+        shadowOf(webview).lastEvaluatedJavascriptCallback.onReceiveValue(json)
+        compose.waitForIdle()
+    }
+
+    private fun log(message: String, level: MessageLevel) {
+        webview.webChromeClient!!.onConsoleMessage(ConsoleMessage(message, "https://webui.local/index.html", 3, level))
+        compose.waitForIdle()
+    }
+
+    @Test
+    fun consoleShowsFiltersEvaluatesAndClears() {
+        log("hello", MessageLevel.LOG)
+        log("boom", MessageLevel.ERROR)
+        compose.onNodeWithText("hello").assertExists()
+        compose.onNodeWithText("boom").assertExists()
+        compose.onNodeWithContentDescription("error").assertExists()
+
+        compose.onNodeWithText("Errors").performClick()
+        compose.onNodeWithText("boom").assertDoesNotExist()
+        compose.onNodeWithText("hello").assertExists()
+
+        compose.onNodeWithText("Evaluate JavaScript").performTextInput("({a: 1, b: [true]})")
+        compose.onNodeWithContentDescription("Evaluate").performClick()
+        assertEquals(evalScript("({a: 1, b: [true]})"), shadowOf(webview).lastEvaluatedJavascript)
+        compose.onNodeWithText("› ({a: 1, b: [true]})").assertExists()
+        answer("""{"value":{"a":1,"b":[true]}}""")
+        compose.onNodeWithText("  a: 1").assertExists()
+        compose.onNodeWithText("▾ b: Array(1)").assertExists()
+
+        compose.onNodeWithText("Evaluate JavaScript").performTextInput("nope")
+        compose.onNodeWithContentDescription("Evaluate").performClick()
+        answer("""{"error":"ReferenceError: nope is not defined"}""")
+        compose.onNodeWithText("ReferenceError: nope is not defined").assertExists()
+
+        compose.onNodeWithContentDescription("Clear console").performClick()
+        assertEquals(0, webview.consoleMessages.size)
+        compose.onNodeWithText("hello").assertDoesNotExist()
+        compose.onNodeWithText("  a: 1").assertDoesNotExist()
+    }
+
+    @Test
+    fun domTabShowsTheTreeAndSendsRemoveAndEdit() {
+        compose.onNodeWithText("DOM").performClick()
+        compose.waitForIdle()
+        assertEquals(domScript(), shadowOf(webview).lastEvaluatedJavascript)
+        answer(
+            """{"tag":"html","attrs":{"lang":"en"},"text":"","children":[{"tag":"body","attrs":{},"text":"",
+            "children":[{"tag":"h1","attrs":{},"text":"Title","children":[]},{"tag":"p","attrs":{"id":"x"},"text":"hi","children":[]}]}]}"""
+        )
+        compose.onNodeWithText("▾ <html lang=\"en\">").assertExists()
+
+        compose.onNodeWithText("  <p id=\"x\"> hi").performClick()
+        compose.onNodeWithContentDescription("Remove node").performClick()
+        compose.onNodeWithText("Remove").performClick()
+        assertEquals(domRemoveScript(listOf(0, 1)), shadowOf(webview).lastEvaluatedJavascript)
+
+        compose.onNodeWithText("  <h1> Title").performClick()
+        compose.onNodeWithContentDescription("Edit node").performClick()
+        assertEquals(domOuterHtmlScript(listOf(0, 0)), shadowOf(webview).lastEvaluatedJavascript)
+        answer("""{"html":"<h1>Title</h1>"}""")
+        compose.onNodeWithText("<h1>Title</h1>").performTextReplacement("<h2>New</h2>")
+        compose.onNodeWithText("Apply").performClick()
+        assertEquals(domEditScript(listOf(0, 0), "<h2>New</h2>"), shadowOf(webview).lastEvaluatedJavascript)
+
+        answer("""{"error":"TypeError: n is undefined"}""")
+        compose.onNodeWithText("TypeError: n is undefined").assertExists()
+    }
+
+    @Test
+    fun networkTabListsTheServedRequests() {
+        webview.serve("https://cdn.example/lib.js")
+        webview.serve(WXView.BASE_URL + "missing.css", "POST")
+        compose.onNodeWithText("Network").performClick()
+        compose.waitForIdle()
+        compose.onNodeWithText("https://cdn.example/lib.js").assertExists()
+        compose.onNodeWithText(WXView.BASE_URL + "missing.css").assertExists()
+        compose.onNodeWithText("POST").assertExists()
+        compose.onAllNodesWithText("404").assertCountEquals(1)
+    }
+}
