@@ -5,10 +5,22 @@ import com.garnolio.mmrl.platform.stub.IFileManager
 import com.garnolio.mmrl.platform.stub.IModuleManager
 import java.io.File
 
-// TEMPORARY (lead): replaced by helper's Platform on merge
+private const val MODULES_DIR_PROPERTY = "wx.modules.dir"
+
+/**
+ * The app's way to the platform services, which run in its own process.
+ */
 object Platform {
-    var modulesDir: File = File(System.getProperty("wx.modules.dir") ?: "/data/adb/modules")
-    val fileManager: IFileManager = object : IFileManager.Default() {}
-    val moduleManager: IModuleManager = object : IModuleManager.Default() {}
+    /** The modules' folder: the system property "wx.modules.dir" when set, else the phone's root modules folder /data/adb/modules. */
+    var modulesDir: File
+        get() = File(System.getProperty(MODULES_DIR_PROPERTY) ?: "/data/adb/modules")
+        set(value) {
+            System.setProperty(MODULES_DIR_PROPERTY, value.path)
+        }
+
+    val fileManager: IFileManager = IFileManager.Stub.asInterface(FileManager())
+
+    val moduleManager: IModuleManager = IModuleManager.Stub.asInterface(ModuleManager { modulesDir })
+
     fun moduleDir(id: ModId): File = File(modulesDir, id.id)
 }
