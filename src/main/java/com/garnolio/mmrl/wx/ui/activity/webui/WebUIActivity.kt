@@ -38,6 +38,7 @@ import com.garnolio.mmrl.webui.view.addPlugin
 import com.garnolio.mmrl.wx.R
 import com.garnolio.mmrl.wx.datastore.model.UserPreferences
 import com.garnolio.mmrl.wx.datastore.model.WebUIEngine
+import com.garnolio.mmrl.wx.ui.component.devtools.DevTools
 import com.garnolio.mmrl.wx.util.BaseActivity
 
 /**
@@ -93,7 +94,8 @@ class WebUIActivity : Hilt_WebUIActivity() {
                             }
                         },
                     )
-                }
+                },
+                bottomBar = { if (preferences.enableDevTools) DevTools(visible = devTools, onDismissRequest = { devTools = false }, webview = webView) },
             ) { innerPadding ->
                 AndroidView(factory = { refreshLayout }, modifier = Modifier.padding(innerPadding).fillMaxSize())
             }
@@ -106,8 +108,6 @@ class WebUIActivity : Hilt_WebUIActivity() {
                 onClose = { exitDialog = false },
                 onConfirm = { finish() },
             )
-
-            // issue 9: if (preferences.enableDevTools) DevTools(visible = devTools, onDismissRequest = { devTools = false }, webview = webView)
         }
     }
 

@@ -1,11 +1,8 @@
 package com.garnolio.mmrl.wx.ui.component.devtools
 
-import android.app.Application
-import android.content.ComponentName
+import android.content.Intent
 import android.webkit.ConsoleMessage
 import android.webkit.ConsoleMessage.MessageLevel
-import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -16,29 +13,42 @@ import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import com.garnolio.mmrl.platform.Platform
 import com.garnolio.mmrl.webui.view.WXView
+import com.garnolio.mmrl.wx.App
+import com.garnolio.mmrl.wx.ui.activity.webui.WebUIActivity
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.io.File
 
+/** The DevTools of the WebUI of a module, opened from its toolbar with the Developer setting on. */
 @RunWith(RobolectricTestRunner::class)
 class DevToolsTest {
+    @get:Rule
+    val folder = TemporaryFolder()
+
     @get:Rule
     val compose = createEmptyComposeRule()
     private lateinit var webview: WXView
 
     @Before
-    fun showDevTools() {
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
-        ActivityScenario.launch(ComponentActivity::class.java).onActivity {
-            webview = WXView(it)
-            it.setContent { DevTools(visible = true, onDismissRequest = {}, webview = webview) }
-        }
+    fun openDevTools() {
+        Platform.modulesDir = folder.root
+        File(folder.root, "demo/webroot").mkdirs()
+        File(folder.root, "demo/module.prop").writeText("id=demo\nname=Demo\nversion=v1\nversionCode=1\nauthor=Me\ndescription=A demo\n")
+        File(folder.root, "demo/webroot/index.html").writeText("<p>hi</p>")
+        val app = ApplicationProvider.getApplicationContext<App>()
+        runBlocking { app.userPreferencesRepository.setEnableDevTools(true) }
+        val intent = Intent(app, WebUIActivity::class.java).putExtra(WebUIActivity.EXTRA_MOD_ID, "demo")
+        ActivityScenario.launch<WebUIActivity>(intent).onActivity { webview = it.webView!! }
+        compose.onNodeWithContentDescription("Console").performClick()
     }
 
     private fun answer(json: String) {
@@ -112,6 +122,7 @@ class DevToolsTest {
 
     @Test
     fun networkTabListsTheServedRequests() {
+        webview.serve(WXView.BASE_URL + "index.html")
         webview.serve("https://cdn.example/lib.js")
         webview.serve(WXView.BASE_URL + "missing.css", "POST")
         compose.onNodeWithText("Network").performClick()
@@ -119,6 +130,11 @@ class DevToolsTest {
         compose.onNodeWithText("https://cdn.example/lib.js").assertExists()
         compose.onNodeWithText(WXView.BASE_URL + "missing.css").assertExists()
         compose.onNodeWithText("POST").assertExists()
+        compose.onNodeWithText("200").assertExists()
+        compose.onNodeWithText("text/html").assertExists()
         compose.onAllNodesWithText("404").assertCountEquals(1)
+
+        compose.onNodeWithContentDescription("Close DevTools").performClick()
+        compose.onNodeWithText("Network").assertDoesNotExist()
     }
 }
