@@ -19,10 +19,10 @@ fun IFileManager.readBytes(path: String): ByteArray {
  * Writes a whole file, made when missing, through the descriptor that [IFileManager.parcelFile]
  * opens for it.
  */
-fun IFileManager.writeBytes(path: String, bytes: ByteArray, append: Boolean = false) {
+fun IFileManager.writeBytes(path: String, bytes: ByteArray) {
     if (!exists(path) && !createNewFile(path)) throw IOException("Cannot create $path")
     ParcelFileDescriptor.AutoCloseOutputStream(parcelFile(path)).use {
-        if (append) it.channel.position(it.channel.size()) else it.channel.truncate(0)
+        it.channel.truncate(0)
         it.write(bytes)
     }
 }
