@@ -18,7 +18,7 @@ import java.io.IOException
 class ModuleManager(private val modulesDir: () -> File) : IModuleManager.Stub() {
     override fun getModules(): List<LocalModule> = modules().map { it.second }
 
-    override fun getModuleById(id: ModId): LocalModule? = modules().find { it.second.id == id }?.second
+    override fun getModuleById(id: ModId): LocalModule? = find(id)?.second
 
     override fun getModuleInfo(modId: String): LocalModule? = getModuleById(ModId(modId))
 
@@ -46,7 +46,7 @@ class ModuleManager(private val modulesDir: () -> File) : IModuleManager.Stub() 
 
     /** Runs the module's action.sh in its folder; null for an unknown module. */
     override fun getActionCommand(id: ModId): String? =
-        modules().find { it.second.id == id }?.let { "cd '${it.first}' && sh ./action.sh" }
+        find(id)?.let { "cd '${it.first}' && sh ./action.sh" }
 
     override fun getActionEnvironment(): List<String> = listOf("ASH_STANDALONE=1")
 
@@ -88,9 +88,12 @@ class ModuleManager(private val modulesDir: () -> File) : IModuleManager.Stub() 
             )
         }
 
+    /** The folder and module of [id], null for an unknown module. */
+    private fun find(id: ModId): Pair<File, LocalModule>? = modules().find { it.second.id == id }
+
     /** Creates ([present]) or deletes the [marker] file in the module's folder and reports how it ended. */
     private fun mark(id: ModId, marker: String, present: Boolean, callback: IModuleOpsCallback?) {
-        val dir = modules().find { it.second.id == id }?.first
+        val dir = find(id)?.first
         val error = if (dir == null) "Module not found: $id" else try {
             val file = File(dir, marker)
             val done = if (present) file.exists() || file.createNewFile() else !file.exists() || file.delete()

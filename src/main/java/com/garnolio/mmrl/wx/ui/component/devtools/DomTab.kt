@@ -36,7 +36,7 @@ import org.json.JSONTokener
 /**
  * A script that runs [action] on the page (`n` is the element at [path] of children indices
  * from `<html>`) and answers the document's element tree, `{tag, attrs, text, children}`, or
- * `{"error": message}` when it throws.
+ * `{"error": message}` when it throws; an [action] that returns answers its own value.
  */
 internal fun domScript(path: List<Int> = emptyList(), action: String = ""): String =
     "(function(){function t(e){var a={};for(var i=0;i<e.attributes.length;i++)a[e.attributes[i].name]=e.attributes[i].value;" +
@@ -49,9 +49,8 @@ internal fun domRemoveScript(path: List<Int>) = domScript(path, "n.remove();")
 
 internal fun domEditScript(path: List<Int>, html: String) = domScript(path, "n.outerHTML=${WXView.quote(html)};")
 
-internal fun domOuterHtmlScript(path: List<Int>): String =
-    "(function(){try{var n=document.documentElement;${path.joinToString("") { "n=n.children[$it];" }}" +
-        "return{html:n.outerHTML}}catch(x){return{error:String(x)}}})()"
+/** The element's HTML, `{html}`, in place of the tree. */
+internal fun domOuterHtmlScript(path: List<Int>) = domScript(path, "return{html:n.outerHTML};")
 
 private fun answerObject(answer: String?): JSONObject {
     val json = JSONTokener(answer ?: "null").nextValue() as? JSONObject
