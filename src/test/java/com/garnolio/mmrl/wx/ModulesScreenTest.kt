@@ -29,6 +29,9 @@ class ModulesFolder(private vararg val modules: Pair<String, String>) : Temporar
     fun module(id: String): File = File(root, id)
 }
 
+/** The module.prop of the one module "demo" that the screens' tests open. */
+const val DEMO_MODULE = "id=demo\nname=Demo\nversion=1.0\nversionCode=1\nauthor=Me\ndescription=A module\n"
+
 @RunWith(RobolectricTestRunner::class)
 class ModulesScreenTest {
     private val folder = ModulesFolder(

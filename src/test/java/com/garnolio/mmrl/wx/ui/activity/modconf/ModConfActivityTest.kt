@@ -9,10 +9,10 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import com.garnolio.mmrl.platform.Platform
+import com.garnolio.mmrl.wx.DEMO_MODULE
+import com.garnolio.mmrl.wx.ModulesFolder
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.io.File
@@ -20,16 +20,13 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class ModConfActivityTest {
     @get:Rule
-    val folder = TemporaryFolder()
+    val folder = ModulesFolder("demo" to DEMO_MODULE)
 
     @get:Rule
     val compose = createEmptyComposeRule()
 
     /** Starts ModConfActivity as a root manager would, with [id] as its MOD_ID extra (none if null). */
     private fun start(id: String?) {
-        File(folder.root, "demo").apply { mkdirs() }.resolve("module.prop")
-            .writeText("id=demo\nname=Demo\nversion=1.0\nversionCode=1\nauthor=Me\ndescription=A module\n")
-        Platform.modulesDir = folder.root
         val intent = Intent(ApplicationProvider.getApplicationContext(), ModConfActivity::class.java)
         ActivityScenario.launch<ModConfActivity>(if (id == null) intent else intent.putExtra("MOD_ID", id))
     }

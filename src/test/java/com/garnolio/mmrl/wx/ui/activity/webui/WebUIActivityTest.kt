@@ -18,6 +18,8 @@ import com.garnolio.mmrl.webui.model.Manager
 import com.garnolio.mmrl.webui.model.ManagerJsonAdapter
 import com.garnolio.mmrl.webui.moshi
 import com.garnolio.mmrl.wx.App
+import com.garnolio.mmrl.wx.DEMO_MODULE
+import com.garnolio.mmrl.wx.ModulesFolder
 import com.garnolio.mmrl.wx.datastore.model.WebUIEngine
 import com.garnolio.mmrl.wx.ui.activity.MainActivity
 import kotlinx.coroutines.runBlocking
@@ -27,7 +29,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -39,17 +40,15 @@ class TestPlugin(val context: Context, val webView: WebView)
 
 @RunWith(RobolectricTestRunner::class)
 class WebUIActivityTest {
-    @get:Rule val folder = TemporaryFolder()
+    @get:Rule val folder = ModulesFolder("demo" to DEMO_MODULE)
     @get:Rule val compose = createEmptyComposeRule()
 
     private val app get() = ApplicationProvider.getApplicationContext<App>()
 
     @Before
     fun setUp() {
-        Platform.modulesDir = folder.root
-        val dir = File(folder.root, "demo")
+        val dir = folder.module("demo")
         File(dir, "webroot").mkdirs()
-        File(dir, "module.prop").writeText("id=demo\nname=Demo\nversion=v1\nversionCode=1\nauthor=Me\ndescription=A demo\n")
         File(dir, "webroot/index.html").writeText("<title>Demo</title>")
         config("""{"title": "Demo UI"}""")
     }

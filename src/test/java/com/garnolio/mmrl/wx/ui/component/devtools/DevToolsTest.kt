@@ -13,16 +13,16 @@ import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import com.garnolio.mmrl.platform.Platform
 import com.garnolio.mmrl.webui.view.WXView
 import com.garnolio.mmrl.wx.App
+import com.garnolio.mmrl.wx.DEMO_MODULE
+import com.garnolio.mmrl.wx.ModulesFolder
 import com.garnolio.mmrl.wx.ui.activity.webui.WebUIActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -32,7 +32,7 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class DevToolsTest {
     @get:Rule
-    val folder = TemporaryFolder()
+    val folder = ModulesFolder("demo" to DEMO_MODULE)
 
     @get:Rule
     val compose = createEmptyComposeRule()
@@ -40,9 +40,7 @@ class DevToolsTest {
 
     @Before
     fun openDevTools() {
-        Platform.modulesDir = folder.root
         File(folder.root, "demo/webroot").mkdirs()
-        File(folder.root, "demo/module.prop").writeText("id=demo\nname=Demo\nversion=v1\nversionCode=1\nauthor=Me\ndescription=A demo\n")
         File(folder.root, "demo/webroot/index.html").writeText("<p>hi</p>")
         val app = ApplicationProvider.getApplicationContext<App>()
         runBlocking { app.userPreferencesRepository.setEnableDevTools(true) }

@@ -12,17 +12,17 @@ import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import com.garnolio.mmrl.platform.Platform
 import com.garnolio.mmrl.webui.model.DexSourceType
 import com.garnolio.mmrl.webui.model.WebUIConfig
 import com.garnolio.mmrl.webui.model.WebUIConfigDexFile
 import com.garnolio.mmrl.wx.App
+import com.garnolio.mmrl.wx.DEMO_MODULE
+import com.garnolio.mmrl.wx.ModulesFolder
 import com.garnolio.mmrl.wx.ui.activity.MainActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -31,7 +31,7 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class ModuleConfigScreensTest {
     @get:Rule
-    val folder = TemporaryFolder()
+    val folder = ModulesFolder("demo" to DEMO_MODULE)
 
     @get:Rule
     val compose = createEmptyComposeRule()
@@ -40,10 +40,7 @@ class ModuleConfigScreensTest {
 
     /** Starts the app on one module whose config file holds [json] (none if null) and opens [button]. */
     private fun open(button: String, json: String?): ActivityScenario<MainActivity> {
-        val dir = folder.newFolder("modules", "demo")
-        Platform.modulesDir = dir.parentFile!!
-        File(dir, "module.prop").writeText("id=demo\nname=Demo\nversion=1.0\nversionCode=1\nauthor=Me\ndescription=A module\n")
-        file = File(dir, "webroot/config.json")
+        file = File(folder.module("demo"), "webroot/config.json")
         if (json != null) file.apply { parentFile!!.mkdirs() }.writeText(json)
         val scenario = ActivityScenario.launch(MainActivity::class.java)
         waitFor(button)

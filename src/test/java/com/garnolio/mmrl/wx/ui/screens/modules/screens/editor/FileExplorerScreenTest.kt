@@ -15,7 +15,8 @@ import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.performTouchInput
 import androidx.test.core.app.ActivityScenario
-import com.garnolio.mmrl.platform.Platform
+import com.garnolio.mmrl.wx.DEMO_MODULE
+import com.garnolio.mmrl.wx.ModulesFolder
 import com.garnolio.mmrl.wx.ui.activity.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -23,7 +24,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -32,7 +32,7 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class FileExplorerScreenTest {
     @get:Rule
-    val tmp = TemporaryFolder()
+    val tmp = ModulesFolder("demo" to DEMO_MODULE)
 
     @get:Rule
     val compose = createEmptyComposeRule()
@@ -42,9 +42,7 @@ class FileExplorerScreenTest {
 
     @Before
     fun openExplorer() {
-        Platform.modulesDir = tmp.newFolder("modules")
-        mod = File(Platform.modulesDir, "demo").apply { mkdirs() }
-        File(mod, "module.prop").writeText("id=demo\nname=Demo\nversion=1.0\nauthor=me\ndescription=d\n")
+        mod = tmp.module("demo")
         File(mod, "webroot").mkdir()
         File(mod, "webroot/index.html").writeText("<p>hi</p>")
         ActivityScenario.launch(MainActivity::class.java).onActivity { activity = it }
