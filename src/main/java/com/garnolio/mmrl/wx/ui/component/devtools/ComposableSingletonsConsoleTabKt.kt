@@ -15,7 +15,7 @@ import com.garnolio.mmrl.wx.R
 object ComposableSingletonsConsoleTabKt {
 
     @JvmField
-    val lambda_1: @Composable (() -> Unit) =
+    val clearIcon: @Composable (() -> Unit) =
         { Icon(
             imageVector = Icons.Default.Clear,
             contentDescription = "Clear console",
@@ -28,22 +28,22 @@ object ComposableSingletonsConsoleTabKt {
      * are 13dp, smaller than the 16dp clear button.
      */
     @JvmField
-    val lambda_2: @Composable (() -> Unit) =
+    val errorIcon: @Composable (() -> Unit) =
         { Icon(painterResource(R.drawable.exclamation_circle), null, Modifier.size(13.dp)) }
 
     @JvmField
-    val lambda_3: @Composable (() -> Unit) =
+    val warningIcon: @Composable (() -> Unit) =
         { Icon(painterResource(R.drawable.alert_triangle_filled), null, Modifier.size(13.dp)) }
 
     @JvmField
-    val lambda_4: @Composable (() -> Unit) =
+    val logIcon: @Composable (() -> Unit) =
         { Icon(painterResource(R.drawable.info_circle), null, Modifier.size(13.dp)) }
 
     @JvmField
-    val lambda_5: @Composable (() -> Unit) =
+    val tipIcon: @Composable (() -> Unit) =
         { Icon(painterResource(R.drawable.bulb), null, Modifier.size(13.dp)) }
 
     @JvmField
-    val lambda_6: @Composable (() -> Unit) =
+    val debugIcon: @Composable (() -> Unit) =
         { Icon(painterResource(R.drawable.bug), null, Modifier.size(13.dp)) }
 }

@@ -18,26 +18,26 @@ object ComposableSingletonsDOMTabKt {
      * The drawable is taken from the webui module's R, not the wx one.
      */
     @JvmField
-    val lambda_1: @Composable (() -> Unit) =
+    val refreshIcon: @Composable (() -> Unit) =
         { Icon(painterResource(R.drawable.refresh), contentDescription = "Refresh DOM", modifier = Modifier.size(16.dp), tint = MaterialTheme.colorScheme.onSurface) }
 
     /**
      * The RowScope receiver lets these fit slots that expect row content, such as button bodies.
-     * lambda_2 and lambda_4 render the same text but are separate instances.
+     * cancelRemoveText and cancelEditText render the same text but are separate instances.
      */
     @JvmField
-    val lambda_2: @Composable (RowScope.() -> Unit) =
+    val cancelRemoveText: @Composable (RowScope.() -> Unit) =
         { Text("Cancel") }
 
     @JvmField
-    val lambda_3: @Composable (RowScope.() -> Unit) =
+    val removeText: @Composable (RowScope.() -> Unit) =
         { Text("Remove", color = MaterialTheme.colorScheme.error) }
 
     @JvmField
-    val lambda_4: @Composable (RowScope.() -> Unit) =
+    val cancelEditText: @Composable (RowScope.() -> Unit) =
         { Text("Cancel") }
 
     @JvmField
-    val lambda_5: @Composable (RowScope.() -> Unit) =
+    val applyText: @Composable (RowScope.() -> Unit) =
         { Text("Apply") }
 }

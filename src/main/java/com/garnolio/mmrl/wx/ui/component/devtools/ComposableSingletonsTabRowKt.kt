@@ -10,6 +10,6 @@ object ComposableSingletonsTabRowKt {
      * A bare divider with default thickness and color.
      */
     @JvmField
-    val lambda_1: @Composable (() -> Unit) =
+    val divider: @Composable (() -> Unit) =
         { HorizontalDivider() }
 }

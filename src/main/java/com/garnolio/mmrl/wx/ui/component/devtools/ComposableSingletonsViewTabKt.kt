@@ -15,14 +15,14 @@ object ComposableSingletonsViewTabKt {
      * Renders nothing. It serves where a composable is required but no content is wanted.
      */
     @JvmField
-    val lambda_1: @Composable (() -> Unit) =
+    val noDivider: @Composable (() -> Unit) =
         {  }
 
     /**
      * At 20dp this icon is larger than the 16dp toolbar icons in the other tabs.
      */
     @JvmField
-    val lambda_2: @Composable (() -> Unit) =
+    val closeIcon: @Composable (() -> Unit) =
         {
             Icon(imageVector = Icons.Default.Close, contentDescription = "Close DevTools", modifier = Modifier.size(20.dp))
         }

@@ -46,11 +46,11 @@ import com.garnolio.mmrl.wx.R
 private class LevelChip(val level: MessageLevel, val label: String, val icon: @Composable () -> Unit)
 
 private val levelChips = listOf(
-    LevelChip(MessageLevel.ERROR, "Errors", ComposableSingletonsConsoleTabKt.lambda_2),
-    LevelChip(MessageLevel.WARNING, "Warnings", ComposableSingletonsConsoleTabKt.lambda_3),
-    LevelChip(MessageLevel.LOG, "Logs", ComposableSingletonsConsoleTabKt.lambda_4),
-    LevelChip(MessageLevel.TIP, "Tips", ComposableSingletonsConsoleTabKt.lambda_5),
-    LevelChip(MessageLevel.DEBUG, "Debug", ComposableSingletonsConsoleTabKt.lambda_6),
+    LevelChip(MessageLevel.ERROR, "Errors", ComposableSingletonsConsoleTabKt.errorIcon),
+    LevelChip(MessageLevel.WARNING, "Warnings", ComposableSingletonsConsoleTabKt.warningIcon),
+    LevelChip(MessageLevel.LOG, "Logs", ComposableSingletonsConsoleTabKt.logIcon),
+    LevelChip(MessageLevel.TIP, "Tips", ComposableSingletonsConsoleTabKt.tipIcon),
+    LevelChip(MessageLevel.DEBUG, "Debug", ComposableSingletonsConsoleTabKt.debugIcon),
 )
 
 /**
@@ -88,7 +88,7 @@ fun ConsoleTab(webview: WXView) {
                     messages.clear()
                     evals.clear()
                 },
-                content = ComposableSingletonsConsoleTabKt.lambda_1,
+                content = ComposableSingletonsConsoleTabKt.clearIcon,
             )
             levelChips.forEach { chip ->
                 LevelFilterChip(chip.level in levels, chip.label, chip.icon) {

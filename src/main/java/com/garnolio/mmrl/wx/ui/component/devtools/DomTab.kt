@@ -103,7 +103,7 @@ fun DomTab(webview: WXView) {
 
     Column(Modifier.fillMaxSize()) {
         Row {
-            IconButton(onClick = { send(domScript()) }, content = ComposableSingletonsDOMTabKt.lambda_1)
+            IconButton(onClick = { send(domScript()) }, content = ComposableSingletonsDOMTabKt.refreshIcon)
             val path = selected
             if (path != null) {
                 IconButton(onClick = {
@@ -134,9 +134,9 @@ fun DomTab(webview: WXView) {
                     confirmRemove = false
                     selected = null
                     send(domRemoveScript(path))
-                }, content = ComposableSingletonsDOMTabKt.lambda_3)
+                }, content = ComposableSingletonsDOMTabKt.removeText)
             },
-            dismissButton = { TextButton(onClick = { confirmRemove = false }, content = ComposableSingletonsDOMTabKt.lambda_2) },
+            dismissButton = { TextButton(onClick = { confirmRemove = false }, content = ComposableSingletonsDOMTabKt.cancelRemoveText) },
         )
     }
     val html = editing
@@ -156,9 +156,9 @@ fun DomTab(webview: WXView) {
                     editing = null
                     selected = null
                     send(domEditScript(path, html))
-                }, content = ComposableSingletonsDOMTabKt.lambda_5)
+                }, content = ComposableSingletonsDOMTabKt.applyText)
             },
-            dismissButton = { TextButton(onClick = { editing = null }, content = ComposableSingletonsDOMTabKt.lambda_4) },
+            dismissButton = { TextButton(onClick = { editing = null }, content = ComposableSingletonsDOMTabKt.cancelEditText) },
         )
     }
 }

@@ -32,7 +32,7 @@ fun ViewTab(
             PrimaryTabRow(
                 selectedTabIndex = pagerState.currentPage,
                 modifier = Modifier.weight(1f),
-                divider = ComposableSingletonsViewTabKt.lambda_1,
+                divider = ComposableSingletonsViewTabKt.noDivider,
             ) {
                 tabs.forEachIndexed { index, label ->
                     Tab(
@@ -42,8 +42,8 @@ fun ViewTab(
                     )
                 }
             }
-            IconButton(onClick = onDismissRequest, content = ComposableSingletonsViewTabKt.lambda_2)
+            IconButton(onClick = onDismissRequest, content = ComposableSingletonsViewTabKt.closeIcon)
         }
-        ComposableSingletonsTabRowKt.lambda_1()
+        ComposableSingletonsTabRowKt.divider()
     }
 }

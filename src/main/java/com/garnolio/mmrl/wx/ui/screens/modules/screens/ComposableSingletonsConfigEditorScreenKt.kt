@@ -14,12 +14,12 @@ internal object ComposableSingletonsConfigEditorScreenKt {
      * Kept as object vals so every caller passes the same lambda instance, which lets Compose skip
      * these slots when nothing else changed.
      */
-    internal val lambda_1: @Composable () -> Unit = { exportIcon() }
+    internal val exportIcon: @Composable () -> Unit = { ExportIcon() }
 
-    internal val lambda_2: @Composable RowScope.() -> Unit = { globallyDisabledLabel() }
+    internal val globallyDisabledLabel: @Composable RowScope.() -> Unit = { GloballyDisabledLabel() }
 
     @Composable
-    private fun exportIcon() {
+    private fun ExportIcon() {
         // A null description marks the icon as decorative, so the surrounding element has to
         // supply the accessible label.
         Icon(
@@ -29,7 +29,7 @@ internal object ComposableSingletonsConfigEditorScreenKt {
     }
 
     @Composable
-    private fun globallyDisabledLabel() {
+    private fun GloballyDisabledLabel() {
         LabelItem(stringResource(R.string.globally_disabled))
     }
 }

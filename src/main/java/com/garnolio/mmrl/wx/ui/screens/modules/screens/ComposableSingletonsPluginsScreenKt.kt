@@ -21,31 +21,31 @@ internal object ComposableSingletonsPluginsScreenKt {
      * Needs the ListItemScope receiver because Title can only be called inside a list item's
      * scope.
      */
-    internal val lambda_1: @Composable ListItemScope.() -> Unit = { cacheTitle() }
+    internal val cacheTitle: @Composable ListItemScope.() -> Unit = { CacheTitle() }
 
-    internal val lambda_2: @Composable () -> Unit = { dropdownIcon() }
+    internal val dropdownIcon: @Composable () -> Unit = { DropdownIcon() }
 
-    internal val lambda_3: @Composable () -> Unit = { pathText() }
+    internal val pathText: @Composable () -> Unit = { PathText() }
 
-    internal val lambda_4: @Composable () -> Unit = { classNameText() }
+    internal val classNameText: @Composable () -> Unit = { ClassNameText() }
 
-    internal val lambda_5: @Composable RowScope.() -> Unit = { addText() }
+    internal val addText: @Composable RowScope.() -> Unit = { AddText() }
 
     /**
      * Only callable from a RowScope, so the icon, spacer and text sit side by side: a 20dp icon, a
      * 6dp gap, then the label.
      */
-    internal val lambda_6: @Composable RowScope.() -> Unit = { deleteContent() }
+    internal val deleteContent: @Composable RowScope.() -> Unit = { DeleteContent() }
 
-    internal val lambda_7: @Composable () -> Unit = { plusIcon() }
+    internal val plusIcon: @Composable () -> Unit = { PlusIcon() }
 
     @Composable
-    private fun ListItemScope.cacheTitle() {
+    private fun ListItemScope.CacheTitle() {
         Title(R.string.cache)
     }
 
     @Composable
-    private fun dropdownIcon() {
+    private fun DropdownIcon() {
         // Unlike the other icons here, this one has a description that accessibility services
         // announce.
         Icon(
@@ -55,22 +55,22 @@ internal object ComposableSingletonsPluginsScreenKt {
     }
 
     @Composable
-    private fun pathText() {
+    private fun PathText() {
         Text(text = "Path")
     }
 
     @Composable
-    private fun classNameText() {
+    private fun ClassNameText() {
         Text(text = "Class Name")
     }
 
     @Composable
-    private fun addText() {
+    private fun AddText() {
         Text(text = "Add")
     }
 
     @Composable
-    private fun deleteContent() {
+    private fun DeleteContent() {
         val modifier = Modifier.size(20.dp)
         // No description is needed because the delete text next to it already labels the action.
         Icon(
@@ -83,7 +83,7 @@ internal object ComposableSingletonsPluginsScreenKt {
     }
 
     @Composable
-    private fun plusIcon() {
+    private fun PlusIcon() {
         Icon(
             painter = painterResource(R.drawable.plus),
             contentDescription = null,

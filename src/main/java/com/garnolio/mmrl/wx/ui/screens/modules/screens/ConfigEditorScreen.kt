@@ -58,7 +58,7 @@ fun ConfigEditorScreen(module: LocalModule) {
             IconButton(
                 onClick = { exportLauncher.launch("config.json") },
                 modifier = Modifier.semantics { contentDescription = exportLabel },
-                content = ComposableSingletonsConfigEditorScreenKt.lambda_1,
+                content = ComposableSingletonsConfigEditorScreenKt.exportIcon,
             )
         },
     ) { config ->
@@ -77,7 +77,7 @@ fun ConfigEditorScreen(module: LocalModule) {
             ) {
                 Row(horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.CenterVertically) {
                     this@SwitchItem.Title(R.string.webui_config_exit_confirm_title)
-                    if (!userPreferences.enableGlobalExitConfirm) ComposableSingletonsConfigEditorScreenKt.lambda_2(this)
+                    if (!userPreferences.enableGlobalExitConfirm) ComposableSingletonsConfigEditorScreenKt.globallyDisabledLabel(this)
                 }
                 Description(R.string.webui_config_exit_confirm_desc)
             }

@@ -34,7 +34,6 @@ import com.garnolio.mmrl.ui.component.listItem.dsl.SwitchItem
 import com.garnolio.mmrl.webui.model.DexSourceType
 import com.garnolio.mmrl.webui.model.WebUIConfigDexFile
 import com.garnolio.mmrl.wx.R
-import com.garnolio.mmrl.wx.ui.screens.modules.screens.ComposableSingletonsPluginsScreenKt as Pieces
 
 /**
  * The config's dex files, the plugins that the WebUI loads as JavaScript interfaces: each edited in
@@ -53,7 +52,7 @@ fun PluginsScreen(module: LocalModule) {
             FloatingActionButton(
                 onClick = { adding = WebUIConfigDexFile() },
                 modifier = Modifier.semantics { contentDescription = "Add" },
-                content = Pieces.lambda_7,
+                content = ComposableSingletonsPluginsScreenKt.plusIcon,
             )
         },
     ) { config ->
@@ -72,12 +71,12 @@ fun PluginsScreen(module: LocalModule) {
                         SwitchItem(
                             checked = dexFile.cache,
                             onChange = { update(index, dexFile.copy(cache = it)) },
-                            content = Pieces.lambda_1,
+                            content = ComposableSingletonsPluginsScreenKt.cacheTitle,
                         )
                         TextButton(
                             onClick = { update(dexFiles.filterIndexed { i, _ -> i != index }) },
                             modifier = Modifier.padding(start = 8.dp, bottom = 8.dp),
-                            content = Pieces.lambda_6,
+                            content = ComposableSingletonsPluginsScreenKt.deleteContent,
                         )
                     }
                 }
@@ -95,7 +94,7 @@ fun PluginsScreen(module: LocalModule) {
                             update(dexFiles + dexFile)
                             adding = null
                         },
-                        content = Pieces.lambda_5,
+                        content = ComposableSingletonsPluginsScreenKt.addText,
                     )
                 }
             }
@@ -117,7 +116,7 @@ private fun DexFileFields(dexFile: WebUIConfigDexFile, onChange: (WebUIConfigDex
             onValueChange = {},
             readOnly = true,
             label = { Text(stringResource(R.string.plugin_type)) },
-            trailingIcon = { IconButton(onClick = { expanded = true }, content = Pieces.lambda_2) },
+            trailingIcon = { IconButton(onClick = { expanded = true }, content = ComposableSingletonsPluginsScreenKt.dropdownIcon) },
             modifier = fieldModifier,
         )
         DropdownMenu(expanded = expanded, onDismissRequest = { expanded = false }) {
@@ -140,14 +139,14 @@ private fun DexFileFields(dexFile: WebUIConfigDexFile, onChange: (WebUIConfigDex
     OutlinedTextField(
         value = dexFile.path.orEmpty(),
         onValueChange = { onChange(dexFile.copy(path = it.ifEmpty { null })) },
-        label = Pieces.lambda_3,
+        label = ComposableSingletonsPluginsScreenKt.pathText,
         singleLine = true,
         modifier = fieldModifier,
     )
     OutlinedTextField(
         value = dexFile.className.orEmpty(),
         onValueChange = { onChange(dexFile.copy(className = it.ifEmpty { null })) },
-        label = Pieces.lambda_4,
+        label = ComposableSingletonsPluginsScreenKt.classNameText,
         singleLine = true,
         modifier = fieldModifier,
     )

@@ -11,7 +11,7 @@ object ComposableSingletonsFileEditorScreenKt {
      * Kept in an object so every composition reuses this one lambda, which captures no state.
      */
     @JvmField
-    val lambda_1: @Composable () -> Unit =
+    val saveIcon: @Composable () -> Unit =
             {
                 Icon(
                     painter = painterResource(id = R.drawable.device_floppy),

@@ -14,7 +14,7 @@ import com.garnolio.mmrl.wx.R
  */
 object ComposableSingletonsFileExplorerScreenKt {
     @JvmField
-    val lambda_1: @Composable () -> Unit =
+    val exportIcon: @Composable () -> Unit =
             {
                 Icon(
                     painter = painterResource(id = R.drawable.upload),
@@ -26,7 +26,7 @@ object ComposableSingletonsFileExplorerScreenKt {
      * Tinted with the theme's error color, unlike the other icons here, to mark the delete action.
      */
     @JvmField
-    val lambda_2: @Composable () -> Unit =
+    val deleteIcon: @Composable () -> Unit =
             {
                 Icon(
                     painter = painterResource(
@@ -38,7 +38,7 @@ object ComposableSingletonsFileExplorerScreenKt {
             }
 
     @JvmField
-    val lambda_3: @Composable () -> Unit =
+    val refreshIcon: @Composable () -> Unit =
             {
                 Icon(
                     painter = painterResource(
@@ -49,16 +49,16 @@ object ComposableSingletonsFileExplorerScreenKt {
             }
 
     /**
-     * RowScope receiver because this slot passes one; the text ignores it, as does lambda_5.
+     * RowScope receiver because this slot passes one; the text ignores it, as does cancelText.
      */
     @JvmField
-    val lambda_4: @Composable RowScope.() -> Unit =
+    val createText: @Composable RowScope.() -> Unit =
             {
                 Text(text = "Create")
             }
 
     @JvmField
-    val lambda_5: @Composable RowScope.() -> Unit =
+    val cancelText: @Composable RowScope.() -> Unit =
             {
                 Text(text = "Cancel")
             }
@@ -67,7 +67,7 @@ object ComposableSingletonsFileExplorerScreenKt {
      * This slot takes no RowScope, so it is a plain composable.
      */
     @JvmField
-    val lambda_6: @Composable () -> Unit =
+    val contentLabel: @Composable () -> Unit =
             {
                 Text(text = "Content (optional)")
             }

@@ -80,7 +80,7 @@ fun FileEditorScreen(module: LocalModule, path: String) {
                                 snackbarHostState.showSnackbar(message)
                             }
                         },
-                        content = ComposableSingletonsFileEditorScreenKt.lambda_1,
+                        content = ComposableSingletonsFileEditorScreenKt.saveIcon,
                     )
                 },
             )

@@ -153,17 +153,17 @@ private fun CreateDialog(type: CreateType, onDismiss: () -> Unit, onCreate: (Str
                     OutlinedTextField(
                         value = content.value,
                         onValueChange = { content.value = it },
-                        label = ComposableSingletonsFileExplorerScreenKt.lambda_6,
+                        label = ComposableSingletonsFileExplorerScreenKt.contentLabel,
                         minLines = 3,
                     )
                 }
             }
         },
         confirmButton = {
-            TextButton(onClick = { onCreate(name.value, content.value) }, content = ComposableSingletonsFileExplorerScreenKt.lambda_4)
+            TextButton(onClick = { onCreate(name.value, content.value) }, content = ComposableSingletonsFileExplorerScreenKt.createText)
         },
         dismissButton = {
-            TextButton(onClick = onDismiss, content = ComposableSingletonsFileExplorerScreenKt.lambda_5)
+            TextButton(onClick = onDismiss, content = ComposableSingletonsFileExplorerScreenKt.cancelText)
         },
     )
 }
