@@ -2,7 +2,6 @@ package com.garnolio.mmrl.wx.ui.screens.modules.screens.editor
 
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.ui.res.painterResource
 import com.garnolio.mmrl.wx.R
 

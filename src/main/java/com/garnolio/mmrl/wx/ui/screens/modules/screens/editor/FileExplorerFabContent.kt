@@ -3,7 +3,6 @@ package com.garnolio.mmrl.wx.ui.screens.modules.screens.editor
 import android.net.Uri
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import com.garnolio.mmrl.wx.viewmodel.FileExplorerState

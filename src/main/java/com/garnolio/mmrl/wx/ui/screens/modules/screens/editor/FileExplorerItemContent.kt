@@ -2,7 +2,6 @@ package com.garnolio.mmrl.wx.ui.screens.modules.screens.editor
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import com.garnolio.mmrl.platform.content.LocalModule
 import com.garnolio.mmrl.ui.component.listItem.dsl.ListScope
