@@ -110,7 +110,7 @@ fun FileExplorerScreen(module: LocalModule, viewModel: FileExplorerViewModel = h
                 items(
                     count = items.size,
                     key = { itemKey(it)!! },
-                    contentType = FileExplorerItemsContentType(FileExplorerItemsNullKey, items),
+                    contentType = FileExplorerItemsContentType(FileExplorerItemsNullContentType, items),
                 ) { index -> itemContent(this, index) }
             }
         }
