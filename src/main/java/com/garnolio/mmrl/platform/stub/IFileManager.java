@@ -78,9 +78,8 @@ public interface IFileManager extends IInterface {
    */
   abstract class Stub extends Binder implements IFileManager {
     /**
-     * Transaction codes 1 to 29 must stay identical in these constants, in the case labels of
-     * onTransact and in the literal codes passed to transact in Proxy. Changing one place alone
-     * sends calls to the wrong method.
+     * Transaction codes 1 to 29. The case labels of onTransact and the codes that Proxy passes to
+     * transact both name these constants, so each method has one code on both sides.
      */
     static final int TRANSACTION_deleteOnExit = 1;
 
@@ -167,21 +166,22 @@ public interface IFileManager extends IInterface {
 
     public boolean onTransact(int code, Parcel data, Parcel reply, int flags)
         throws RemoteException {
-      // Only codes in 1..16777215 carry an interface token, so only those are checked against the
-      // descriptor. System codes above that range, such as 1598968902 below, arrive without a
-      // token and must skip this check or they would be rejected.
-      if (code >= 1 && code <= 16777215)
-        data.enforceInterface("com.garnolio.mmrl.platform.stub.IFileManager");
+      // Only codes from FIRST_CALL_TRANSACTION to LAST_CALL_TRANSACTION carry an interface token,
+      // so only those are checked against the descriptor. System codes above that range, such as
+      // INTERFACE_TRANSACTION below, arrive without a token and must skip this check or they would
+      // be rejected.
+      if (code >= FIRST_CALL_TRANSACTION && code <= LAST_CALL_TRANSACTION)
+        data.enforceInterface(DESCRIPTOR);
       // Each case must read its arguments in exactly the order the matching Proxy method writes
       // them, and write results in the order Proxy reads them. Any mismatch shifts every later
       // field in the parcel.
       switch (code) {
         // Answers a descriptor query by writing DESCRIPTOR back. No path or token is read, because
         // this code lies outside the checked range above.
-        case 1598968902:
+        case INTERFACE_TRANSACTION:
           reply.writeString(DESCRIPTOR);
           return true;
-        case 1:
+        case TRANSACTION_deleteOnExit:
           String path = data.readString();
           boolean scheduled = deleteOnExit(path);
           // writeNoException must precede the result. Proxy calls readException first and consumes
@@ -191,7 +191,7 @@ public interface IFileManager extends IInterface {
           // Booleans travel as int 1 or 0. The Proxy side treats any nonzero int as true.
           reply.writeInt(scheduled ? 1 : 0);
           return true;
-        case 2:
+        case TRANSACTION_list:
           path = data.readString();
           String[] entries = list(path);
           reply.writeNoException();
@@ -199,98 +199,98 @@ public interface IFileManager extends IInterface {
           // side then returns null, so callers must handle null as well as an empty array.
           reply.writeStringArray(entries);
           return true;
-        case 3:
+        case TRANSACTION_stat:
           path = data.readString();
           long statValue = stat(path);
           reply.writeNoException();
           reply.writeLong(statValue);
           return true;
-        case 4:
+        case TRANSACTION_length:
           path = data.readString();
           long size = length(path);
           reply.writeNoException();
           reply.writeLong(size);
           return true;
-        case 5:
+        case TRANSACTION_delete:
           path = data.readString();
           boolean deleted = delete(path);
           reply.writeNoException();
           reply.writeInt(deleted ? 1 : 0);
           return true;
-        case 6:
+        case TRANSACTION_exists:
           path = data.readString();
           boolean found = exists(path);
           reply.writeNoException();
           reply.writeInt(found ? 1 : 0);
           return true;
-        case 7:
+        case TRANSACTION_isDirectory:
           path = data.readString();
           boolean directory = isDirectory(path);
           reply.writeNoException();
           reply.writeInt(directory ? 1 : 0);
           return true;
-        case 8:
+        case TRANSACTION_isFile:
           path = data.readString();
           boolean file = isFile(path);
           reply.writeNoException();
           reply.writeInt(file ? 1 : 0);
           return true;
-        case 9:
+        case TRANSACTION_isBlock:
           path = data.readString();
           boolean block = isBlock(path);
           reply.writeNoException();
           reply.writeInt(block ? 1 : 0);
           return true;
-        case 10:
+        case TRANSACTION_isCharacter:
           path = data.readString();
           boolean character = isCharacter(path);
           reply.writeNoException();
           reply.writeInt(character ? 1 : 0);
           return true;
-        case 11:
+        case TRANSACTION_isSymlink:
           path = data.readString();
           boolean symlink = isSymlink(path);
           reply.writeNoException();
           reply.writeInt(symlink ? 1 : 0);
           return true;
-        case 12:
+        case TRANSACTION_isNamedPipe:
           path = data.readString();
           boolean namedPipe = isNamedPipe(path);
           reply.writeNoException();
           reply.writeInt(namedPipe ? 1 : 0);
           return true;
-        case 13:
+        case TRANSACTION_isSocket:
           path = data.readString();
           boolean socket = isSocket(path);
           reply.writeNoException();
           reply.writeInt(socket ? 1 : 0);
           return true;
-        case 14:
+        case TRANSACTION_mkdir:
           path = data.readString();
           boolean createdDir = mkdir(path);
           reply.writeNoException();
           reply.writeInt(createdDir ? 1 : 0);
           return true;
-        case 15:
+        case TRANSACTION_mkdirs:
           path = data.readString();
           boolean createdDirs = mkdirs(path);
           reply.writeNoException();
           reply.writeInt(createdDirs ? 1 : 0);
           return true;
-        case 16:
+        case TRANSACTION_createNewFile:
           path = data.readString();
           boolean createdFile = createNewFile(path);
           reply.writeNoException();
           reply.writeInt(createdFile ? 1 : 0);
           return true;
-        case 17:
+        case TRANSACTION_renameTo:
           path = data.readString();
           String newPath = data.readString();
           boolean renamed = renameTo(path, newPath);
           reply.writeNoException();
           reply.writeInt(renamed ? 1 : 0);
           return true;
-        case 18:
+        case TRANSACTION_copyTo:
           path = data.readString();
           String dest = data.readString();
           // The overwrite flag is read as an int after both paths, matching copyTo's write order.
@@ -302,31 +302,31 @@ public interface IFileManager extends IInterface {
           // copyTo returns nothing, so the reply holds only the exception header.
           reply.writeNoException();
           return true;
-        case 19:
+        case TRANSACTION_canExecute:
           path = data.readString();
           boolean executable = canExecute(path);
           reply.writeNoException();
           reply.writeInt(executable ? 1 : 0);
           return true;
-        case 20:
+        case TRANSACTION_canWrite:
           path = data.readString();
           boolean writable = canWrite(path);
           reply.writeNoException();
           reply.writeInt(writable ? 1 : 0);
           return true;
-        case 21:
+        case TRANSACTION_canRead:
           path = data.readString();
           boolean readable = canRead(path);
           reply.writeNoException();
           reply.writeInt(readable ? 1 : 0);
           return true;
-        case 22:
+        case TRANSACTION_isHidden:
           path = data.readString();
           boolean hidden = isHidden(path);
           reply.writeNoException();
           reply.writeInt(hidden ? 1 : 0);
           return true;
-        case 23:
+        case TRANSACTION_setPermissions:
           path = data.readString();
           // The code parameter is reused to hold the mode. The switch has already dispatched on it
           // and nothing later reads the original value.
@@ -335,7 +335,7 @@ public interface IFileManager extends IInterface {
           reply.writeNoException();
           reply.writeInt(permissionsSet ? 1 : 0);
           return true;
-        case 24:
+        case TRANSACTION_setOwner:
           path = data.readString();
           // code and flags are reused as uid and gid, read in that order. The original values are
           // not needed once this case is chosen.
@@ -345,24 +345,25 @@ public interface IFileManager extends IInterface {
           reply.writeNoException();
           reply.writeInt(ownerSet ? 1 : 0);
           return true;
-        case 25:
+        case TRANSACTION_parcelFile:
           path = data.readString();
           ParcelFileDescriptor descriptor = parcelFile(path);
           reply.writeNoException();
-          // The reply writes a 0/1 null marker before the descriptor. Flag 1 marks it as a return
-          // value, which ParcelFileDescriptor uses to close the sending side's copy once written.
-          _Parcel.writeTypedObject(reply, descriptor, 1);
+          // The reply writes a 0/1 null marker before the descriptor. PARCELABLE_WRITE_RETURN_VALUE
+          // marks it as a return value, which ParcelFileDescriptor uses to close the sending side's
+          // copy once written.
+          _Parcel.writeTypedObject(reply, descriptor, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
           return true;
-        case 26:
+        case TRANSACTION_openReadStream:
           path = data.readString();
           // The caller's descriptor may arrive as null when the Proxy passed null. The marker
           // written by _Parcel.writeTypedObject decides this.
           descriptor = _Parcel.readTypedObject(data, ParcelFileDescriptor.CREATOR);
           ParcelResult readResult = openReadStream(path, descriptor);
           reply.writeNoException();
-          _Parcel.writeTypedObject(reply, readResult, 1);
+          _Parcel.writeTypedObject(reply, readResult, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
           return true;
-        case 27:
+        case TRANSACTION_openWriteStream:
           path = data.readString();
           // The descriptor is read before the append int because Proxy writes the path, then the
           // descriptor, then append.
@@ -372,16 +373,16 @@ public interface IFileManager extends IInterface {
             flag = true;
           ParcelResult writeResult = openWriteStream(path, descriptor, flag);
           reply.writeNoException();
-          _Parcel.writeTypedObject(reply, writeResult, 1);
+          _Parcel.writeTypedObject(reply, writeResult, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
           return true;
-        case 28:
+        case TRANSACTION_getMode:
           path = data.readString();
           // code is reused to carry the mode back to the caller as a plain int.
           code = getMode(path);
           reply.writeNoException();
           reply.writeInt(code);
           return true;
-        case 29:
+        case TRANSACTION_loadSharedObjects:
           // createStringArray yields null when the Proxy wrote a null array, so loadSharedObjects
           // may receive null.
           String[] libs = data.createStringArray();
@@ -411,12 +412,8 @@ public interface IFileManager extends IInterface {
         return this.mRemote;
       }
 
-      /**
-       * This literal must equal DESCRIPTOR, or the descriptor reported here and the one checked by
-       * the remote side diverge.
-       */
       public String getInterfaceDescriptor() {
-        return "com.garnolio.mmrl.platform.stub.IFileManager";
+        return DESCRIPTOR;
       }
 
       public boolean deleteOnExit(String path) throws RemoteException {
@@ -425,11 +422,11 @@ public interface IFileManager extends IInterface {
         try {
           // The token written here is what enforceInterface in onTransact checks. It must equal
           // DESCRIPTOR for any call to be accepted.
-          _data.writeInterfaceToken("com.garnolio.mmrl.platform.stub.IFileManager");
+          _data.writeInterfaceToken(DESCRIPTOR);
           _data.writeString(path);
           // Flags 0 make this a synchronous call that waits for the reply. A one-way flag would
           // leave the reply empty and break the reads below.
-          this.mRemote.transact(1, _data, _reply, 0);
+          this.mRemote.transact(TRANSACTION_deleteOnExit, _data, _reply, 0);
           // readException rethrows a failure reported by the remote side before any result is
           // read. The finally block still recycles both parcels in that case.
           _reply.readException();
@@ -445,9 +442,9 @@ public interface IFileManager extends IInterface {
         Parcel _data = Parcel.obtain();
         Parcel _reply = Parcel.obtain();
         try {
-          _data.writeInterfaceToken("com.garnolio.mmrl.platform.stub.IFileManager");
+          _data.writeInterfaceToken(DESCRIPTOR);
           _data.writeString(path);
-          this.mRemote.transact(2, _data, _reply, 0);
+          this.mRemote.transact(TRANSACTION_list, _data, _reply, 0);
           _reply.readException();
           // May return null when the remote list() returned null.
           String[] entries = _reply.createStringArray();
@@ -462,9 +459,9 @@ public interface IFileManager extends IInterface {
         Parcel _data = Parcel.obtain();
         Parcel _reply = Parcel.obtain();
         try {
-          _data.writeInterfaceToken("com.garnolio.mmrl.platform.stub.IFileManager");
+          _data.writeInterfaceToken(DESCRIPTOR);
           _data.writeString(path);
-          this.mRemote.transact(3, _data, _reply, 0);
+          this.mRemote.transact(TRANSACTION_stat, _data, _reply, 0);
           _reply.readException();
           long result = _reply.readLong();
           return result;
@@ -478,9 +475,9 @@ public interface IFileManager extends IInterface {
         Parcel _data = Parcel.obtain();
         Parcel _reply = Parcel.obtain();
         try {
-          _data.writeInterfaceToken("com.garnolio.mmrl.platform.stub.IFileManager");
+          _data.writeInterfaceToken(DESCRIPTOR);
           _data.writeString(path);
-          this.mRemote.transact(4, _data, _reply, 0);
+          this.mRemote.transact(TRANSACTION_length, _data, _reply, 0);
           _reply.readException();
           long result = _reply.readLong();
           return result;
@@ -494,9 +491,9 @@ public interface IFileManager extends IInterface {
         Parcel _data = Parcel.obtain();
         Parcel _reply = Parcel.obtain();
         try {
-          _data.writeInterfaceToken("com.garnolio.mmrl.platform.stub.IFileManager");
+          _data.writeInterfaceToken(DESCRIPTOR);
           _data.writeString(path);
-          this.mRemote.transact(5, _data, _reply, 0);
+          this.mRemote.transact(TRANSACTION_delete, _data, _reply, 0);
           _reply.readException();
           boolean result = (_reply.readInt() != 0);
           return result;
@@ -510,9 +507,9 @@ public interface IFileManager extends IInterface {
         Parcel _data = Parcel.obtain();
         Parcel _reply = Parcel.obtain();
         try {
-          _data.writeInterfaceToken("com.garnolio.mmrl.platform.stub.IFileManager");
+          _data.writeInterfaceToken(DESCRIPTOR);
           _data.writeString(path);
-          this.mRemote.transact(6, _data, _reply, 0);
+          this.mRemote.transact(TRANSACTION_exists, _data, _reply, 0);
           _reply.readException();
           boolean result = (_reply.readInt() != 0);
           return result;
@@ -526,9 +523,9 @@ public interface IFileManager extends IInterface {
         Parcel _data = Parcel.obtain();
         Parcel _reply = Parcel.obtain();
         try {
-          _data.writeInterfaceToken("com.garnolio.mmrl.platform.stub.IFileManager");
+          _data.writeInterfaceToken(DESCRIPTOR);
           _data.writeString(path);
-          this.mRemote.transact(7, _data, _reply, 0);
+          this.mRemote.transact(TRANSACTION_isDirectory, _data, _reply, 0);
           _reply.readException();
           boolean result = (_reply.readInt() != 0);
           return result;
@@ -542,9 +539,9 @@ public interface IFileManager extends IInterface {
         Parcel _data = Parcel.obtain();
         Parcel _reply = Parcel.obtain();
         try {
-          _data.writeInterfaceToken("com.garnolio.mmrl.platform.stub.IFileManager");
+          _data.writeInterfaceToken(DESCRIPTOR);
           _data.writeString(path);
-          this.mRemote.transact(8, _data, _reply, 0);
+          this.mRemote.transact(TRANSACTION_isFile, _data, _reply, 0);
           _reply.readException();
           boolean result = (_reply.readInt() != 0);
           return result;
@@ -558,9 +555,9 @@ public interface IFileManager extends IInterface {
         Parcel _data = Parcel.obtain();
         Parcel _reply = Parcel.obtain();
         try {
-          _data.writeInterfaceToken("com.garnolio.mmrl.platform.stub.IFileManager");
+          _data.writeInterfaceToken(DESCRIPTOR);
           _data.writeString(path);
-          this.mRemote.transact(9, _data, _reply, 0);
+          this.mRemote.transact(TRANSACTION_isBlock, _data, _reply, 0);
           _reply.readException();
           boolean result = (_reply.readInt() != 0);
           return result;
@@ -574,9 +571,9 @@ public interface IFileManager extends IInterface {
         Parcel _data = Parcel.obtain();
         Parcel _reply = Parcel.obtain();
         try {
-          _data.writeInterfaceToken("com.garnolio.mmrl.platform.stub.IFileManager");
+          _data.writeInterfaceToken(DESCRIPTOR);
           _data.writeString(path);
-          this.mRemote.transact(10, _data, _reply, 0);
+          this.mRemote.transact(TRANSACTION_isCharacter, _data, _reply, 0);
           _reply.readException();
           boolean result = (_reply.readInt() != 0);
           return result;
@@ -590,9 +587,9 @@ public interface IFileManager extends IInterface {
         Parcel _data = Parcel.obtain();
         Parcel _reply = Parcel.obtain();
         try {
-          _data.writeInterfaceToken("com.garnolio.mmrl.platform.stub.IFileManager");
+          _data.writeInterfaceToken(DESCRIPTOR);
           _data.writeString(path);
-          this.mRemote.transact(11, _data, _reply, 0);
+          this.mRemote.transact(TRANSACTION_isSymlink, _data, _reply, 0);
           _reply.readException();
           boolean result = (_reply.readInt() != 0);
           return result;
@@ -606,9 +603,9 @@ public interface IFileManager extends IInterface {
         Parcel _data = Parcel.obtain();
         Parcel _reply = Parcel.obtain();
         try {
-          _data.writeInterfaceToken("com.garnolio.mmrl.platform.stub.IFileManager");
+          _data.writeInterfaceToken(DESCRIPTOR);
           _data.writeString(path);
-          this.mRemote.transact(12, _data, _reply, 0);
+          this.mRemote.transact(TRANSACTION_isNamedPipe, _data, _reply, 0);
           _reply.readException();
           boolean result = (_reply.readInt() != 0);
           return result;
@@ -622,9 +619,9 @@ public interface IFileManager extends IInterface {
         Parcel _data = Parcel.obtain();
         Parcel _reply = Parcel.obtain();
         try {
-          _data.writeInterfaceToken("com.garnolio.mmrl.platform.stub.IFileManager");
+          _data.writeInterfaceToken(DESCRIPTOR);
           _data.writeString(path);
-          this.mRemote.transact(13, _data, _reply, 0);
+          this.mRemote.transact(TRANSACTION_isSocket, _data, _reply, 0);
           _reply.readException();
           boolean result = (_reply.readInt() != 0);
           return result;
@@ -638,9 +635,9 @@ public interface IFileManager extends IInterface {
         Parcel _data = Parcel.obtain();
         Parcel _reply = Parcel.obtain();
         try {
-          _data.writeInterfaceToken("com.garnolio.mmrl.platform.stub.IFileManager");
+          _data.writeInterfaceToken(DESCRIPTOR);
           _data.writeString(path);
-          this.mRemote.transact(14, _data, _reply, 0);
+          this.mRemote.transact(TRANSACTION_mkdir, _data, _reply, 0);
           _reply.readException();
           boolean result = (_reply.readInt() != 0);
           return result;
@@ -654,9 +651,9 @@ public interface IFileManager extends IInterface {
         Parcel _data = Parcel.obtain();
         Parcel _reply = Parcel.obtain();
         try {
-          _data.writeInterfaceToken("com.garnolio.mmrl.platform.stub.IFileManager");
+          _data.writeInterfaceToken(DESCRIPTOR);
           _data.writeString(path);
-          this.mRemote.transact(15, _data, _reply, 0);
+          this.mRemote.transact(TRANSACTION_mkdirs, _data, _reply, 0);
           _reply.readException();
           boolean result = (_reply.readInt() != 0);
           return result;
@@ -670,9 +667,9 @@ public interface IFileManager extends IInterface {
         Parcel _data = Parcel.obtain();
         Parcel _reply = Parcel.obtain();
         try {
-          _data.writeInterfaceToken("com.garnolio.mmrl.platform.stub.IFileManager");
+          _data.writeInterfaceToken(DESCRIPTOR);
           _data.writeString(path);
-          this.mRemote.transact(16, _data, _reply, 0);
+          this.mRemote.transact(TRANSACTION_createNewFile, _data, _reply, 0);
           _reply.readException();
           boolean result = (_reply.readInt() != 0);
           return result;
@@ -686,10 +683,10 @@ public interface IFileManager extends IInterface {
         Parcel _data = Parcel.obtain();
         Parcel _reply = Parcel.obtain();
         try {
-          _data.writeInterfaceToken("com.garnolio.mmrl.platform.stub.IFileManager");
+          _data.writeInterfaceToken(DESCRIPTOR);
           _data.writeString(src);
           _data.writeString(dest);
-          this.mRemote.transact(17, _data, _reply, 0);
+          this.mRemote.transact(TRANSACTION_renameTo, _data, _reply, 0);
           _reply.readException();
           boolean result = (_reply.readInt() != 0);
           return result;
@@ -703,12 +700,12 @@ public interface IFileManager extends IInterface {
         Parcel _data = Parcel.obtain();
         Parcel _reply = Parcel.obtain();
         try {
-          _data.writeInterfaceToken("com.garnolio.mmrl.platform.stub.IFileManager");
+          _data.writeInterfaceToken(DESCRIPTOR);
           _data.writeString(src);
           _data.writeString(dest);
           // The boolean is sent as int 1 or 0 after both paths, the order onTransact reads it in.
           _data.writeInt(overwrite ? 1 : 0);
-          this.mRemote.transact(18, _data, _reply, 0);
+          this.mRemote.transact(TRANSACTION_copyTo, _data, _reply, 0);
           _reply.readException();
         } finally {
           _reply.recycle();
@@ -720,9 +717,9 @@ public interface IFileManager extends IInterface {
         Parcel _data = Parcel.obtain();
         Parcel _reply = Parcel.obtain();
         try {
-          _data.writeInterfaceToken("com.garnolio.mmrl.platform.stub.IFileManager");
+          _data.writeInterfaceToken(DESCRIPTOR);
           _data.writeString(path);
-          this.mRemote.transact(19, _data, _reply, 0);
+          this.mRemote.transact(TRANSACTION_canExecute, _data, _reply, 0);
           _reply.readException();
           boolean result = (_reply.readInt() != 0);
           return result;
@@ -736,9 +733,9 @@ public interface IFileManager extends IInterface {
         Parcel _data = Parcel.obtain();
         Parcel _reply = Parcel.obtain();
         try {
-          _data.writeInterfaceToken("com.garnolio.mmrl.platform.stub.IFileManager");
+          _data.writeInterfaceToken(DESCRIPTOR);
           _data.writeString(path);
-          this.mRemote.transact(20, _data, _reply, 0);
+          this.mRemote.transact(TRANSACTION_canWrite, _data, _reply, 0);
           _reply.readException();
           boolean result = (_reply.readInt() != 0);
           return result;
@@ -752,9 +749,9 @@ public interface IFileManager extends IInterface {
         Parcel _data = Parcel.obtain();
         Parcel _reply = Parcel.obtain();
         try {
-          _data.writeInterfaceToken("com.garnolio.mmrl.platform.stub.IFileManager");
+          _data.writeInterfaceToken(DESCRIPTOR);
           _data.writeString(path);
-          this.mRemote.transact(21, _data, _reply, 0);
+          this.mRemote.transact(TRANSACTION_canRead, _data, _reply, 0);
           _reply.readException();
           boolean result = (_reply.readInt() != 0);
           return result;
@@ -768,9 +765,9 @@ public interface IFileManager extends IInterface {
         Parcel _data = Parcel.obtain();
         Parcel _reply = Parcel.obtain();
         try {
-          _data.writeInterfaceToken("com.garnolio.mmrl.platform.stub.IFileManager");
+          _data.writeInterfaceToken(DESCRIPTOR);
           _data.writeString(path);
-          this.mRemote.transact(22, _data, _reply, 0);
+          this.mRemote.transact(TRANSACTION_isHidden, _data, _reply, 0);
           _reply.readException();
           boolean result = (_reply.readInt() != 0);
           return result;
@@ -784,10 +781,10 @@ public interface IFileManager extends IInterface {
         Parcel _data = Parcel.obtain();
         Parcel _reply = Parcel.obtain();
         try {
-          _data.writeInterfaceToken("com.garnolio.mmrl.platform.stub.IFileManager");
+          _data.writeInterfaceToken(DESCRIPTOR);
           _data.writeString(path);
           _data.writeInt(mode);
-          this.mRemote.transact(23, _data, _reply, 0);
+          this.mRemote.transact(TRANSACTION_setPermissions, _data, _reply, 0);
           _reply.readException();
           boolean result = (_reply.readInt() != 0);
           return result;
@@ -801,13 +798,13 @@ public interface IFileManager extends IInterface {
         Parcel _data = Parcel.obtain();
         Parcel _reply = Parcel.obtain();
         try {
-          _data.writeInterfaceToken("com.garnolio.mmrl.platform.stub.IFileManager");
+          _data.writeInterfaceToken(DESCRIPTOR);
           // uid is written before gid. onTransact reads them into code and then flags in the same
           // order.
           _data.writeString(path);
           _data.writeInt(uid);
           _data.writeInt(gid);
-          this.mRemote.transact(24, _data, _reply, 0);
+          this.mRemote.transact(TRANSACTION_setOwner, _data, _reply, 0);
           _reply.readException();
           boolean result = (_reply.readInt() != 0);
           return result;
@@ -821,9 +818,9 @@ public interface IFileManager extends IInterface {
         Parcel _data = Parcel.obtain();
         Parcel _reply = Parcel.obtain();
         try {
-          _data.writeInterfaceToken("com.garnolio.mmrl.platform.stub.IFileManager");
+          _data.writeInterfaceToken(DESCRIPTOR);
           _data.writeString(path);
-          this.mRemote.transact(25, _data, _reply, 0);
+          this.mRemote.transact(TRANSACTION_parcelFile, _data, _reply, 0);
           _reply.readException();
           // Returns null when the remote side sent a 0 marker, that is when parcelFile returned
           // null there.
@@ -839,13 +836,13 @@ public interface IFileManager extends IInterface {
         Parcel _data = Parcel.obtain();
         Parcel _reply = Parcel.obtain();
         try {
-          _data.writeInterfaceToken("com.garnolio.mmrl.platform.stub.IFileManager");
+          _data.writeInterfaceToken(DESCRIPTOR);
           _data.writeString(outFile);
           // A 0/1 null marker precedes the descriptor, so buffer may be null. Flags 0 treat it as
           // an argument rather than a return value, so the caller's descriptor is not closed by
           // writing it.
           _Parcel.writeTypedObject(_data, buffer, 0);
-          this.mRemote.transact(26, _data, _reply, 0);
+          this.mRemote.transact(TRANSACTION_openReadStream, _data, _reply, 0);
           _reply.readException();
           ParcelResult parcelResult = _Parcel.readTypedObject(_reply, ParcelResult.CREATOR);
           return parcelResult;
@@ -859,12 +856,12 @@ public interface IFileManager extends IInterface {
         Parcel _data = Parcel.obtain();
         Parcel _reply = Parcel.obtain();
         try {
-          _data.writeInterfaceToken("com.garnolio.mmrl.platform.stub.IFileManager");
+          _data.writeInterfaceToken(DESCRIPTOR);
           _data.writeString(outFile);
           _Parcel.writeTypedObject(_data, buffer, 0);
           // append follows the descriptor, matching the read order in onTransact case 27.
           _data.writeInt(append ? 1 : 0);
-          this.mRemote.transact(27, _data, _reply, 0);
+          this.mRemote.transact(TRANSACTION_openWriteStream, _data, _reply, 0);
           _reply.readException();
           ParcelResult parcelResult = _Parcel.readTypedObject(_reply, ParcelResult.CREATOR);
           return parcelResult;
@@ -878,9 +875,9 @@ public interface IFileManager extends IInterface {
         Parcel _data = Parcel.obtain();
         Parcel _reply = Parcel.obtain();
         try {
-          _data.writeInterfaceToken("com.garnolio.mmrl.platform.stub.IFileManager");
+          _data.writeInterfaceToken(DESCRIPTOR);
           _data.writeString(path);
-          this.mRemote.transact(28, _data, _reply, 0);
+          this.mRemote.transact(TRANSACTION_getMode, _data, _reply, 0);
           _reply.readException();
           return _reply.readInt();
         } finally {
@@ -893,10 +890,10 @@ public interface IFileManager extends IInterface {
         Parcel _data = Parcel.obtain();
         Parcel _reply = Parcel.obtain();
         try {
-          _data.writeInterfaceToken("com.garnolio.mmrl.platform.stub.IFileManager");
+          _data.writeInterfaceToken(DESCRIPTOR);
           // A null array is accepted and arrives on the remote side as null.
           _data.writeStringArray(libs);
-          this.mRemote.transact(29, _data, _reply, 0);
+          this.mRemote.transact(TRANSACTION_loadSharedObjects, _data, _reply, 0);
           _reply.readException();
           boolean result = (_reply.readInt() != 0);
           return result;

@@ -178,10 +178,9 @@ public interface IModuleManager extends IInterface {
      */
     public static abstract class Stub extends Binder implements IModuleManager {
         /**
-         * These numbers are the wire protocol. Proxy passes them as literals to transact, and
-         * onTransact matches them as literal cases. A renumbering must change all three places
-         * together, and it breaks a peer built with the old numbers. Declaration order in the
-         * interface does not decide the numbers.
+         * These numbers are the wire protocol. Proxy passes them to transact, and onTransact
+         * matches them as cases. A renumbering breaks a peer built with the old numbers.
+         * Declaration order in the interface does not decide the numbers.
          */
         static final int TRANSACTION_disable = 10;
         static final int TRANSACTION_enable = 9;
@@ -230,7 +229,7 @@ public interface IModuleManager extends IInterface {
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken(IModuleManager.DESCRIPTOR);
-                    this.mRemote.transact(1, data, reply, 0);
+                    this.mRemote.transact(TRANSACTION_getManagerName, data, reply, 0);
                     // Rethrows an exception the remote side reported through writeNoException or
                     // writeException. It has to run before the result is read, because the
                     // exception header comes first in the reply.
@@ -248,7 +247,7 @@ public interface IModuleManager extends IInterface {
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken(IModuleManager.DESCRIPTOR);
-                    this.mRemote.transact(2, data, reply, 0);
+                    this.mRemote.transact(TRANSACTION_getVersion, data, reply, 0);
                     reply.readException();
                     return reply.readString();
                 } finally {
@@ -263,7 +262,7 @@ public interface IModuleManager extends IInterface {
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken(IModuleManager.DESCRIPTOR);
-                    this.mRemote.transact(3, data, reply, 0);
+                    this.mRemote.transact(TRANSACTION_getVersionCode, data, reply, 0);
                     reply.readException();
                     return reply.readInt();
                 } finally {
@@ -278,7 +277,7 @@ public interface IModuleManager extends IInterface {
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken(IModuleManager.DESCRIPTOR);
-                    this.mRemote.transact(4, data, reply, 0);
+                    this.mRemote.transact(TRANSACTION_getModules, data, reply, 0);
                     reply.readException();
                     // Yields null when the remote side sent a null list (count -1).
                     return reply.createTypedArrayList(LocalModule.CREATOR);
@@ -294,7 +293,7 @@ public interface IModuleManager extends IInterface {
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken(IModuleManager.DESCRIPTOR);
-                    this.mRemote.transact(5, data, reply, 0);
+                    this.mRemote.transact(TRANSACTION_getModuleCompatibility, data, reply, 0);
                     reply.readException();
                     // Null when the remote implementation returned null.
                     return _Parcel.readTypedObject(reply, ModuleCompatibility.CREATOR);
@@ -311,7 +310,7 @@ public interface IModuleManager extends IInterface {
                 try {
                     data.writeInterfaceToken(IModuleManager.DESCRIPTOR);
                     _Parcel.writeTypedObject(data, id, 0);
-                    this.mRemote.transact(6, data, reply, 0);
+                    this.mRemote.transact(TRANSACTION_getModuleById, data, reply, 0);
                     reply.readException();
                     return _Parcel.readTypedObject(reply, LocalModule.CREATOR);
                 } finally {
@@ -327,7 +326,7 @@ public interface IModuleManager extends IInterface {
                 try {
                     data.writeInterfaceToken(IModuleManager.DESCRIPTOR);
                     data.writeString(modId);
-                    this.mRemote.transact(7, data, reply, 0);
+                    this.mRemote.transact(TRANSACTION_getModuleInfo, data, reply, 0);
                     reply.readException();
                     return _Parcel.readTypedObject(reply, LocalModule.CREATOR);
                 } finally {
@@ -342,10 +341,9 @@ public interface IModuleManager extends IInterface {
                 try {
                     data.writeInterfaceToken(IModuleManager.DESCRIPTOR);
                     data.writeString(reason);
-                    // Flag 1 is FLAG_ONEWAY, so reply is null and transact returns without
-                    // waiting. An exception thrown by the remote reboot is never reported back to
-                    // this caller.
-                    this.mRemote.transact(8, data, null, 1);
+                    // With FLAG_ONEWAY, reply is null and transact returns without waiting. An
+                    // exception thrown by the remote reboot is never reported back to this caller.
+                    this.mRemote.transact(TRANSACTION_reboot, data, null, FLAG_ONEWAY);
                 } finally {
                     data.recycle();
                 }
@@ -362,7 +360,7 @@ public interface IModuleManager extends IInterface {
                     data.writeStrongInterface(callback);
                     // One-way like reboot. Any result of enabling reaches the caller only through
                     // the callback that travels in this Parcel.
-                    this.mRemote.transact(9, data, null, 1);
+                    this.mRemote.transact(TRANSACTION_enable, data, null, FLAG_ONEWAY);
                 } finally {
                     data.recycle();
                 }
@@ -376,7 +374,7 @@ public interface IModuleManager extends IInterface {
                     _Parcel.writeTypedObject(data, id, 0);
                     data.writeInt(fromUI ? 1 : 0);
                     data.writeStrongInterface(callback);
-                    this.mRemote.transact(10, data, null, 1);
+                    this.mRemote.transact(TRANSACTION_disable, data, null, FLAG_ONEWAY);
                 } finally {
                     data.recycle();
                 }
@@ -390,7 +388,7 @@ public interface IModuleManager extends IInterface {
                     _Parcel.writeTypedObject(data, id, 0);
                     data.writeInt(fromUI ? 1 : 0);
                     data.writeStrongInterface(callback);
-                    this.mRemote.transact(11, data, null, 1);
+                    this.mRemote.transact(TRANSACTION_remove, data, null, FLAG_ONEWAY);
                 } finally {
                     data.recycle();
                 }
@@ -403,7 +401,7 @@ public interface IModuleManager extends IInterface {
                 try {
                     data.writeInterfaceToken(IModuleManager.DESCRIPTOR);
                     data.writeString(zipUri);
-                    this.mRemote.transact(12, data, reply, 0);
+                    this.mRemote.transact(TRANSACTION_getInstallCommand, data, reply, 0);
                     reply.readException();
                     return reply.readString();
                 } finally {
@@ -419,7 +417,7 @@ public interface IModuleManager extends IInterface {
                 try {
                     data.writeInterfaceToken(IModuleManager.DESCRIPTOR);
                     _Parcel.writeTypedObject(data, id, 0);
-                    this.mRemote.transact(13, data, reply, 0);
+                    this.mRemote.transact(TRANSACTION_getActionCommand, data, reply, 0);
                     reply.readException();
                     return reply.readString();
                 } finally {
@@ -434,7 +432,7 @@ public interface IModuleManager extends IInterface {
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken(IModuleManager.DESCRIPTOR);
-                    this.mRemote.transact(14, data, reply, 0);
+                    this.mRemote.transact(TRANSACTION_getActionEnvironment, data, reply, 0);
                     reply.readException();
                     // Null when the remote side wrote a null list.
                     return reply.createStringArrayList();
@@ -450,7 +448,7 @@ public interface IModuleManager extends IInterface {
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken(IModuleManager.DESCRIPTOR);
-                    this.mRemote.transact(15, data, reply, 0);
+                    this.mRemote.transact(TRANSACTION_getSuperUserCount, data, reply, 0);
                     reply.readException();
                     return reply.readInt();
                 } finally {
@@ -465,7 +463,7 @@ public interface IModuleManager extends IInterface {
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken(IModuleManager.DESCRIPTOR);
-                    this.mRemote.transact(16, data, reply, 0);
+                    this.mRemote.transact(TRANSACTION_isLkmMode, data, reply, 0);
                     reply.readException();
                     // The result may be null itself, separately from whatever value the
                     // NullableBoolean holds.
@@ -482,7 +480,7 @@ public interface IModuleManager extends IInterface {
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken(IModuleManager.DESCRIPTOR);
-                    this.mRemote.transact(17, data, reply, 0);
+                    this.mRemote.transact(TRANSACTION_isSafeMode, data, reply, 0);
                     reply.readException();
                     // Booleans travel as ints: 1 for true and 0 for false. Any nonzero value read
                     // here counts as true.
@@ -501,7 +499,7 @@ public interface IModuleManager extends IInterface {
                     data.writeInterfaceToken(IModuleManager.DESCRIPTOR);
                     // enabled is sent as 1 or 0, and the returned int is read back as a boolean.
                     data.writeInt(enabled ? 1 : 0);
-                    this.mRemote.transact(18, data, reply, 0);
+                    this.mRemote.transact(TRANSACTION_setSuEnabled, data, reply, 0);
                     reply.readException();
                     return reply.readInt() != 0;
                 } finally {
@@ -516,7 +514,7 @@ public interface IModuleManager extends IInterface {
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken(IModuleManager.DESCRIPTOR);
-                    this.mRemote.transact(19, data, reply, 0);
+                    this.mRemote.transact(TRANSACTION_isSuEnabled, data, reply, 0);
                     reply.readException();
                     return reply.readInt() != 0;
                 } finally {
@@ -533,7 +531,7 @@ public interface IModuleManager extends IInterface {
                     data.writeInterfaceToken(IModuleManager.DESCRIPTOR);
                     // The uid is sent unchanged as a plain int.
                     data.writeInt(uid);
-                    this.mRemote.transact(20, data, reply, 0);
+                    this.mRemote.transact(TRANSACTION_uidShouldUmount, data, reply, 0);
                     reply.readException();
                     return reply.readInt() != 0;
                 } finally {
@@ -573,68 +571,66 @@ public interface IModuleManager extends IInterface {
 
         @Override // android.os.Binder
         public boolean onTransact(int code, Parcel data, final Parcel reply, int flags) throws RemoteException {
-            String interfaceDescriptor = IModuleManager.DESCRIPTOR;
-            // Codes 1 through 16777215 are the range Binder leaves for interface calls. Only those
-            // calls must carry the interface token, and enforceInterface throws if the token is
-            // not DESCRIPTOR. System codes above that range do not carry the token, so they are
-            // not checked here.
-            if (code >= 1 && code <= 16777215) {
-                data.enforceInterface(interfaceDescriptor);
+            // Codes FIRST_CALL_TRANSACTION through LAST_CALL_TRANSACTION are the range Binder
+            // leaves for interface calls. Only those calls must carry the interface token, and
+            // enforceInterface throws if the token is not DESCRIPTOR. System codes above that
+            // range do not carry the token, so they are not checked here.
+            if (code >= FIRST_CALL_TRANSACTION && code <= LAST_CALL_TRANSACTION) {
+                data.enforceInterface(DESCRIPTOR);
             }
-            // 1598968902 is IBinder.INTERFACE_TRANSACTION. It is the request that asks a Binder
-            // which interface it serves, and it is answered at the end of this method instead of
-            // in the switch.
-            if (code != 1598968902) {
+            // INTERFACE_TRANSACTION is the request that asks a Binder which interface it serves,
+            // and it is answered at the end of this method instead of in the switch.
+            if (code != INTERFACE_TRANSACTION) {
                 switch (code) {
-                    case 1:
+                    case TRANSACTION_getManagerName:
                         String managerName = getManagerName();
                         reply.writeNoException();
                         reply.writeString(managerName);
                         return true;
-                    case 2:
+                    case TRANSACTION_getVersion:
                         String version = getVersion();
                         reply.writeNoException();
                         reply.writeString(version);
                         return true;
-                    case 3:
+                    case TRANSACTION_getVersionCode:
                         int versionCode = getVersionCode();
                         reply.writeNoException();
                         reply.writeInt(versionCode);
                         return true;
-                    case 4:
+                    case TRANSACTION_getModules:
                         List<LocalModule> modules = getModules();
                         reply.writeNoException();
-                        // Flag 1 is PARCELABLE_WRITE_RETURN_VALUE, the flag for objects written as
+                        // PARCELABLE_WRITE_RETURN_VALUE is the flag for objects written as
                         // results. Proxy writes arguments with flag 0.
-                        _Parcel.writeTypedList(reply, modules, 1);
+                        _Parcel.writeTypedList(reply, modules, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                         return true;
-                    case 5:
+                    case TRANSACTION_getModuleCompatibility:
                         ModuleCompatibility moduleCompatibility = getModuleCompatibility();
                         reply.writeNoException();
-                        _Parcel.writeTypedObject(reply, moduleCompatibility, 1);
+                        _Parcel.writeTypedObject(reply, moduleCompatibility, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                         return true;
-                    case 6:
+                    case TRANSACTION_getModuleById:
                         // The ModId may arrive as null when the caller passed null, and
                         // getModuleById receives it unchanged.
                         ModId moduleId = _Parcel.readTypedObject(data, ModId.CREATOR);
                         LocalModule moduleById = getModuleById(moduleId);
                         reply.writeNoException();
-                        _Parcel.writeTypedObject(reply, moduleById, 1);
+                        _Parcel.writeTypedObject(reply, moduleById, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                         return true;
-                    case 7:
+                    case TRANSACTION_getModuleInfo:
                         LocalModule moduleInfo = getModuleInfo(data.readString());
                         reply.writeNoException();
-                        _Parcel.writeTypedObject(reply, moduleInfo, 1);
+                        _Parcel.writeTypedObject(reply, moduleInfo, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                         return true;
                     // The one-way cases 8 to 11 must not write to reply, not even
                     // writeNoException, because the proxy never reads a reply for them.
-                    case 8:
+                    case TRANSACTION_reboot:
                         reboot(data.readString());
                         return true;
                     // Reads the fields in exactly the order enable wrote them: ModId with its
                     // presence int, then fromUI as an int, then the callback binder. Changing the
                     // order on one side only shifts every later field.
-                    case 9:
+                    case TRANSACTION_enable:
                         ModId enableId = _Parcel.readTypedObject(data, ModId.CREATOR);
                         boolean enableFromUI = data.readInt() != 0;
                         // A null callback is written as a null binder. asInterface then returns
@@ -642,61 +638,61 @@ public interface IModuleManager extends IInterface {
                         IModuleOpsCallback enableCallback = IModuleOpsCallback.Stub.asInterface(data.readStrongBinder());
                         enable(enableId, enableFromUI, enableCallback);
                         return true;
-                    case 10:
+                    case TRANSACTION_disable:
                         ModId disableId = _Parcel.readTypedObject(data, ModId.CREATOR);
                         boolean disableFromUI = data.readInt() != 0;
                         IModuleOpsCallback disableCallback = IModuleOpsCallback.Stub.asInterface(data.readStrongBinder());
                         disable(disableId, disableFromUI, disableCallback);
                         return true;
-                    case 11:
+                    case TRANSACTION_remove:
                         ModId removeId = _Parcel.readTypedObject(data, ModId.CREATOR);
                         boolean removeFromUI = data.readInt() != 0;
                         IModuleOpsCallback removeCallback = IModuleOpsCallback.Stub.asInterface(data.readStrongBinder());
                         remove(removeId, removeFromUI, removeCallback);
                         return true;
-                    case 12:
+                    case TRANSACTION_getInstallCommand:
                         String installCommand = getInstallCommand(data.readString());
                         reply.writeNoException();
                         reply.writeString(installCommand);
                         return true;
-                    case 13:
+                    case TRANSACTION_getActionCommand:
                         ModId actionId = _Parcel.readTypedObject(data, ModId.CREATOR);
                         String actionCommand = getActionCommand(actionId);
                         reply.writeNoException();
                         reply.writeString(actionCommand);
                         return true;
-                    case 14:
+                    case TRANSACTION_getActionEnvironment:
                         List<String> actionEnvironment = getActionEnvironment();
                         reply.writeNoException();
                         reply.writeStringList(actionEnvironment);
                         return true;
-                    case 15:
+                    case TRANSACTION_getSuperUserCount:
                         int superUserCount = getSuperUserCount();
                         reply.writeNoException();
                         reply.writeInt(superUserCount);
                         return true;
-                    case 16:
+                    case TRANSACTION_isLkmMode:
                         NullableBoolean isLkmMode = isLkmMode();
                         reply.writeNoException();
-                        _Parcel.writeTypedObject(reply, isLkmMode, 1);
+                        _Parcel.writeTypedObject(reply, isLkmMode, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                         return true;
-                    case 17:
+                    case TRANSACTION_isSafeMode:
                         boolean isSafeMode = isSafeMode();
                         reply.writeNoException();
                         reply.writeInt(isSafeMode ? 1 : 0);
                         return true;
-                    case 18:
+                    case TRANSACTION_setSuEnabled:
                         boolean enabled = data.readInt() != 0;
                         boolean su = setSuEnabled(enabled);
                         reply.writeNoException();
                         reply.writeInt(su ? 1 : 0);
                         return true;
-                    case 19:
+                    case TRANSACTION_isSuEnabled:
                         boolean isSuEnabled = isSuEnabled();
                         reply.writeNoException();
                         reply.writeInt(isSuEnabled ? 1 : 0);
                         return true;
-                    case 20:
+                    case TRANSACTION_uidShouldUmount:
                         boolean uidShouldUmount = uidShouldUmount(data.readInt());
                         reply.writeNoException();
                         reply.writeInt(uidShouldUmount ? 1 : 0);
@@ -709,7 +705,7 @@ public interface IModuleManager extends IInterface {
             }
             // Answers the interface query with the bare descriptor, with no exception header
             // before it, because that is the form the caller of INTERFACE_TRANSACTION reads.
-            reply.writeString(interfaceDescriptor);
+            reply.writeString(DESCRIPTOR);
             return true;
         }
 
